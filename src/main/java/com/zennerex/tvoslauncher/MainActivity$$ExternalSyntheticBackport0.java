@@ -1,0 +1,7 @@
+package com.zennerex.tvoslauncher;
+
+/**
+ * Holds no members; there is nothing in it to call.
+ */
+public final class MainActivity$$ExternalSyntheticBackport0 {
+}
