@@ -3,7 +3,7 @@
 
 Debian's aapt (v1) insists that type id 1 is attr, so res/values/public.xml pins anim at
 0x7f06xxxx and this step renumbers it to 0x7f01xxxx in resources.arsc: the anim type chunks
-get id 1 and the type names "attr" (left empty) and "anim" trade places. The app defines no
+get id 1, the empty attr type gets id 6, and their type names trade places. The app defines no
 attrs and nothing refers to an anim id in the table, so no reference needs changing.
 Usage: anim-type-first.py <file.ap_>
 """
@@ -28,8 +28,8 @@ def patch(arsc):
             sub = pos + chsize
             while sub < pos + csize:
                 stype, _, ssize = struct.unpack_from('<HHI', b, sub)
-                if stype in (0x0201, 0x0202) and b[sub + 8] == FROM:
-                    b[sub + 8] = TO
+                if stype in (0x0201, 0x0202) and b[sub + 8] in (FROM, TO):
+                    b[sub + 8] = TO if b[sub + 8] == FROM else FROM
                 sub += ssize
         pos += csize
     return bytes(b)
