@@ -2947,7 +2947,7 @@ public final class I18n {
         if (isTr(ctx)) {
             if (raw.equals("Default")) return "Varsayılan";
             if (raw.startsWith("Person ")) return "Kişi " + raw.substring(7);
-            if (raw.startsWith("Profile ")) return "Profile " + raw.substring(8);
+            if (raw.startsWith("Profile ")) return "Profil " + raw.substring(8);
             if (raw.equals("Kids")) return "Çocuklar";
             return raw;
         }

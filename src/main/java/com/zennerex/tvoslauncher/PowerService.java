@@ -2,6 +2,7 @@ package com.zennerex.tvoslauncher;
 
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.AccessibilityServiceInfo;
+import static android.accessibilityservice.AccessibilityServiceInfo.FLAG_REQUEST_FILTER_KEY_EVENTS;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;

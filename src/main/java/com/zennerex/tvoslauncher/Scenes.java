@@ -940,7 +940,7 @@ public final class Scenes {
             int m = s / 60;
             return m + " " + I18n.s(c, m == 1 ? "minute" : "minutes", "dakika");
         }
-        return s + " " + I18n.s(c, "seconds", "saniye");
+        return s + I18n.s(c, " seconds", " saniye");
     }
 
     public static boolean isDockNamesShown(Context c) {

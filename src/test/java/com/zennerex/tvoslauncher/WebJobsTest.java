@@ -1,0 +1,108 @@
+package com.zennerex.tvoslauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import web.WebStandIn;
+
+/** News, the top shelf and the Stremio / Nuvio sign-ins against the stand-ins in stubs/web (no outside host is reached). */
+@RunWith(RobolectricTestRunner.class)
+public class WebJobsTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before public void standIns() throws Exception {
+        WebStandIn.start();
+        WebStandIn.down.clear();
+    }
+
+    /** Runs the main looper until done holds (the jobs post their results there). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+    }
+
+    @Test public void newsMixesTheTickedOutlets() {
+        News.setSources(ctx, new HashSet<>(Arrays.asList("toi", "ndtv")));
+        List<Suggestions.Item> items = News.fetch(ctx, 12);
+        assertEquals(12, items.size());
+        assertTrue(items.get(0).genres.endsWith("Times of India") && items.get(1).genres.endsWith("NDTV"));
+        for (Suggestions.Item it : items) assertTrue(!it.backdrop.isEmpty() && System.currentTimeMillis() - it.published < 2 * 86_400_000L);
+    }
+
+    @Test public void suggestionsFillTheShelfFromJustWatch() throws Exception {
+        Suggestions.setShelf(ctx, true, false);
+        List<Suggestions.Item> shelf = Suggestions.fetch(ctx);
+        assertEquals(Suggestions.MAX_ITEMS, shelf.size());
+        assertNotNull(shelf.get(0).provider());
+        assertEquals(shelf.size(), Suggestions.cached(ctx, false).size());
+        assertNotNull(Suggestions.image(ctx, shelf.get(0).backdrop, "", 320));
+    }
+
+    private static List<String> ids(List<WatchCloud.Item> items) {
+        List<String> out = new ArrayList<>();
+        for (WatchCloud.Item it : items) out.add(it.contentId);
+        return out;
+    }
+
+    @Test public void stremioSignsInByQrListsContinueWatchingAndSignsOut() throws Exception {
+        StremioCloud stremio = new StremioCloud(ctx);
+        WatchCloud.QrLogin qr = stremio.startQrLogin("");
+        assertFalse(stremio.pollQrLogin(qr));
+        read(qr.qrUrl);   // the phone opens the QR code's page
+        assertTrue(stremio.pollQrLogin(qr));
+        List<WatchCloud.Item> items = stremio.continueWatching(1, 10);
+        assertEquals(Arrays.asList("tt9000001", "tt9000004", "tt9000005", "tt9000003", "tt9000009"), ids(items));
+        assertEquals(2, items.get(0).season);
+        assertEquals(3, items.get(0).episode);
+        stremio.signOut();
+        assertFalse(stremio.isSignedIn());
+        assertThrows(WatchCloud.NotSignedInException.class, () -> stremio.continueWatching(1, 10));
+    }
+
+    @Test public void nuvioSignsInByQrListsContinueWatchingAndSignsOut() throws Exception {
+        NuvioCloud nuvio = new NuvioCloud(ctx);
+        WatchCloud.QrLogin expired = nuvio.startQrLogin("tvOS Launcher");
+        read(expired.qrUrl + "&expire=1");
+        assertThrows(WatchCloud.QrExpiredException.class, () -> nuvio.pollQrLogin(expired));
+        WatchCloud.QrLogin qr = nuvio.startQrLogin("tvOS Launcher");
+        boolean approved = false;
+        for (int i = 0; i < WebStandIn.approveAfterPolls && !approved; i++) approved = nuvio.pollQrLogin(qr);
+        assertTrue(approved);
+        assertEquals(2, nuvio.profiles().size());
+        List<WatchCloud.Item> items = nuvio.continueWatching(1, 10);
+        assertEquals(Arrays.asList("tt9000001", "tt9000004", "tt9000009", "tt9000012"), ids(items));
+        WatchCloud.Item next = items.get(2);
+        assertTrue(next.upNext);
+        assertEquals("Desk Seven", next.title);
+        assertEquals(6, next.episode);
+        nuvio.signOut();
+        assertFalse(nuvio.isSignedIn());
+    }
+
+}
