@@ -252,8 +252,8 @@ final class NuvioCloud extends WatchCloud {
         qr.nonce = nonce;
         qr.deviceCode = row.getString("device_code");
         qr.userCode = row.getString("user_code");
-        qr.verificationUrl = row.optString("verification_uri", "https://nuvio.tv/link");
-        String complete = row.optString("verification_uri_complete", "");
+        qr.verificationUrl = row.isNull("verification_uri") ? "https://nuvio.tv/link" : row.optString("verification_uri");
+        String complete = row.isNull("verification_uri_complete") ? "" : row.optString("verification_uri_complete");
         // Without a complete URI, the QR points at the verification URL with ?code=<userCode>
         // appended.
         qr.qrUrl = complete.isEmpty() ? qr.verificationUrl + "?code=" + qr.userCode : complete;
@@ -653,7 +653,9 @@ final class NuvioCloud extends WatchCloud {
             // A rejected refresh token drops the whole session, so isSignedIn() turns false and
             // callers see NotSignedInException.
             if (e.code == 400 || e.code == 401) {  // refresh token revoked/invalid
-                prefs.edit().remove(K_ACCESS).remove(K_REFRESH).remove(K_EXPIRES).apply();
+                SharedPreferences.Editor ed = prefs.edit().remove(K_ACCESS).remove(K_REFRESH).remove(K_EXPIRES).remove(K_PROFILES);
+                clearCache(ed);
+                ed.apply();
                 throw new NotSignedInException("Nuvio");
             }
             throw e;

@@ -685,7 +685,7 @@ final class Suggestions {
             value = Uri.parse(value).getPath();
             if (value == null || value.isEmpty()) return null;
         }
-        if (value.startsWith("/")) {
+        if (value.startsWith("/") && new File(value).exists()) {   // else a TMDB path
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(value, o);

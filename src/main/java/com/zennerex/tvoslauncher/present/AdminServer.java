@@ -29,6 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Minimal HTTP/1.1 listener for the admin portal and its API. */
@@ -63,7 +64,7 @@ final class AdminServer {
             client.setSoTimeout(60_000);
             BufferedInputStream in=new BufferedInputStream(client.getInputStream(), 64*1024); OutputStream out=client.getOutputStream();
             Req req=parse(in); if (req==null) return;
-            try { route(req,out); } catch (Exception e) { Log.w(TAG, req.method+" "+req.path+": "+e); String message=e.getMessage(); if(message==null) message=tr("Unexpected server error"); else if(e instanceof IllegalArgumentException) message=tr(message); json(out,500,new JSONObject().put("error",message)); }
+            try { route(req,out); } catch (Exception e) { Log.w(TAG, req.method+" "+req.path+": "+e); String message=e.getMessage(); if(message==null) message=tr("Unexpected server error"); else if(e instanceof IllegalArgumentException) message=tr(message); json(out,e instanceof IllegalArgumentException||e instanceof JSONException?400:500,new JSONObject().put("error",message)); }
         } catch (SocketException ignored) {
             // client dropped the connection; nothing to report
         } catch (Exception e) { Log.w(TAG, "connection: "+e); }

@@ -179,7 +179,7 @@ public class BootReceiver extends BroadcastReceiver {
                 // When Presenter is set to start on boot it takes over, and the home launch below
                 // is skipped.
                 if (Presenter.enabled(context) && Presenter.startOnBoot(context)) {
-                    Presenter.open(context);
+                    Presenter.openOnBootOnce(context);
                     Presenter.ensureRunning(context);
                     return;
                 }

@@ -128,8 +128,8 @@ public class PresentationActivity extends Activity implements AdminServer.Gatewa
         setContentView(root);
         Presenter.attach(this);
         reload();
-        if (Presenter.showInfoOnStart(this) && !slides.isEmpty()) {
-            showConnection(CONNECTION_PANEL_HIDE_MS);
+        if (Presenter.showInfoOnStart(this)) {   // after the posted loadPlaylist, which fills slides
+            handler.post(() -> { if (!slides.isEmpty()) showConnection(CONNECTION_PANEL_HIDE_MS); });
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -80,6 +81,7 @@ public class PresentTest {
         assertEquals(400, bad.status);
         assertEquals("Slide 2 duration must be between 1 second and 24 hours", bad.json().getJSONArray("errors").getString(0));
         assertTrue(new Repo(ctx).playlist().slides.isEmpty());
+        assertEquals(400, call("PUT", "/api/playlist", token, body(new JSONObject().put("type", "gif"))).status);
 
         web.put("durationSec", 30);
         assertEquals(200, call("PUT", "/api/playlist", token, body(web, image)).status);
@@ -107,6 +109,7 @@ public class PresentTest {
         ActivityController<PresentationActivity> player = Robolectric.buildActivity(PresentationActivity.class).setup();
         idle();
         assertEquals(0, status(token).getInt("slideIndex"));
+        assertEquals("address/PIN card at start", View.VISIBLE, player.get().connectionCard.getVisibility());
 
         assertEquals(200, call("POST", "/api/playback/control", token, json("command", "next")).status);
         idle();
