@@ -1,0 +1,144 @@
+package com.zennerex.tvoslauncher;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import tv.Tv;
+
+/** Home jobs through MainActivity as the TV's HOME intent starts it (stubs/tv). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class MainActivityTest {
+    static final String NETFLIX = "com.netflix.ninja", YOUTUBE = "com.google.android.youtube.tv";
+    Context app;
+    Tv tv;
+
+    @Before public void up() throws Exception {
+        web.WebStandIn.start();
+        app = RuntimeEnvironment.getApplication();
+        tv = new Tv();
+        Tv.install(NETFLIX, "Netflix");
+        Tv.install(YOUTUBE, "YouTube");
+    }
+
+    @After public void down() { tv.off(); RecentAppsOverlay.dismiss(); }
+
+    MainActivity home() {
+        app.getSharedPreferences("setup", Context.MODE_PRIVATE).edit().putBoolean("setup_done", true).commit();
+        tv.home();
+        tv.settle(200);
+        return (MainActivity) tv.top();
+    }
+
+    @Test public void firstRunGoesToSetup() {
+        tv.home();
+        tv.settle(200);
+        assertTrue(tv.top() instanceof SetupActivity);
+        assertEquals(1, tv.stack.size());
+    }
+
+    @Test public void dockListsAppsAndEnterLaunchesOne() {
+        MainActivity m = home();
+        assertTrue(tv.texts(), tv.texts().contains("*Netflix | YouTube"));
+        tv.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        tv.key(KeyEvent.KEYCODE_ENTER);
+        assertEquals(Collections.singletonList(YOUTUBE), tv.launched);
+        assertEquals(YOUTUBE, m.lastLaunchedPkg);
+        assertEquals(YOUTUBE, app.getSharedPreferences("recents", Context.MODE_PRIVATE).getString("order", ""));
+        tv.key(KeyEvent.KEYCODE_HOME);
+        assertSame(m, tv.top());
+        assertTrue(m.resumed);
+    }
+
+    @Test public void searchKeyOpensSearchAndTypingFindsAnApp() {
+        MainActivity m = home();
+        tv.key(KeyEvent.KEYCODE_SEARCH);
+        assertNotNull(m.search);
+        tv.type("net");
+        String found = Tv.texts(m.search.list);
+        assertTrue(found, found.startsWith("Apps & Settings | Netflix | "));
+        tv.key(KeyEvent.KEYCODE_BACK);
+        assertNull(m.search);
+    }
+
+    @Test public void panelRecentsOpensTheDeck() {
+        app.getSharedPreferences("setup", Context.MODE_PRIVATE).edit().putBoolean("setup_done", true).commit();
+        tv.start(new Intent(app, MainActivity.class).putExtra("panel", "recents")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        tv.settle(200);
+        assertTrue(RecentAppsOverlay.isShowing());
+        tv.key(KeyEvent.KEYCODE_BACK);
+        assertFalse(RecentAppsOverlay.isShowing());
+    }
+
+    @Test public void lockScreenShowsAndAnyKeyLeavesIt() {
+        MainActivity m = home();
+        MainActivity.triggerLockScreen(app);
+        tv.settle(100);
+        assertTrue(m.scene.isLockScreenMode());
+        assertEquals(View.GONE, m.ui.getVisibility());
+        tv.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertFalse(m.scene.isLockScreenMode());
+        assertEquals(View.VISIBLE, m.ui.getVisibility());
+        // Idle timeout: a minute without keys locks again.
+        Scenes.setLockIdleMinutes(app, 1);
+        tv.key(KeyEvent.KEYCODE_DPAD_LEFT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(m.scene.isLockScreenMode());
+    }
+
+    @Test public void carouselFillsFromTheStandIn() {
+        Scenes.setLook(app, Scenes.LOOK_CLASSIC);
+        Suggestions.setShelf(app, Suggestions.SHELF_RECS);
+        MainActivity m = home();
+        for (int i = 0; i < 40 && (m.heroItems == null || m.heroItems.isEmpty()); i++) tv.settle(250);
+        assertFalse(m.heroItems.isEmpty());
+        assertEquals(View.VISIBLE, m.hero.getVisibility());
+        assertTrue(Tv.texts(m.hero).contains(m.heroItems.get(m.heroIdx).title));
+    }
+
+    @Test public void continueWatchingRecordedByMediaWatchServiceShows() {
+        ComponentName listener = new ComponentName(app, MediaWatchService.class);
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationListenerAccessGranted(listener, true);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        MediaController c = new MediaController(app, new MediaSession(app, "player").getSessionToken());
+        shadowOf(c).setPackageName(NETFLIX);
+        shadowOf(c).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Dark")
+                .putLong(MediaMetadata.METADATA_KEY_DURATION, 3_600_000).build());
+        shadowOf(c).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 1_200_000, 1f).build());
+        shadowOf(app.getSystemService(MediaSessionManager.class)).addController(c);
+        MediaWatchService.pollActiveSessionsImmediate(app);
+
+        MainActivity m = home();
+        // Netflix, the first dock tile, has focus: its Continue Watching shows above the dock.
+        assertTrue(tv.texts(), Tv.texts(m.home.shelf).contains("Dark"));
+        Profiles.homePrefs(app).edit().putBoolean("cw_enabled", false).commit();
+        tv.key(KeyEvent.KEYCODE_HOME);
+        assertFalse(Tv.texts(m.home.shelf).contains("Dark"));
+    }
+}
