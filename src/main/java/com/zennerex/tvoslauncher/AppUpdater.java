@@ -393,8 +393,6 @@ public final class AppUpdater {
         if (act == null || act.isFinishing()) return;
         if (checking || downloading) return;
 
-        if (onFinished != null) onFinished.run();
-
         checkForUpdates(act, (ok, latest, url, avail, msg) -> {
             if (onFinished != null) onFinished.run();
             if (act.isFinishing()) return;
@@ -416,6 +414,7 @@ public final class AppUpdater {
                         Toast.LENGTH_SHORT).show();
             }
         });
+        if (onFinished != null) onFinished.run();
     }
 
     /**

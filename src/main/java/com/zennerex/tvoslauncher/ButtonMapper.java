@@ -402,6 +402,8 @@ public final class ButtonMapper {
         switch (getVolumeHoldFixMode(ctx)) {
             case VOLUME_FIX_MODE_2:
                 return I18n.s(ctx, "Mode 2 (HY320 / Projector)", "Mod 2 (HY320 / Projeksiyon)");
+            case VOLUME_FIX_MODE_3:
+                return I18n.s(ctx, "Mode 3 (Onn TV Box)", "Mod 3 (Onn TV Box)");
             case VOLUME_FIX_MODE_1:
             default:
                 return I18n.s(ctx, "Mode 1 (Standard · Default)", "Mod 1 (Standart · Varsayılan)");

@@ -2670,7 +2670,8 @@ public final class CleanYourTv {
                     // List.remove drops only the first match, so a package stored twice would
                     // still be listed once after enabling.
                     currentDisabled.remove(pkg);
-                    prefs(activity).edit()
+                    if (currentDisabled.isEmpty()) clearSavedDisabledPackages(activity);
+                    else prefs(activity).edit()
                             .putString("disabled_pkgs_csv", TextUtils.join(",", currentDisabled))
                             .apply();
                 }
@@ -3192,9 +3193,9 @@ public final class CleanYourTv {
                     }
                     host.runOnUiThread(() -> {
                         if (!host.isFinishing()) {
-                            // total also counts the role and sync commands, which is why the
-                            // denominator subtracts one.
-                            prog.setMessage(tr(host, "Disabling (" + idx + "/" + (total - 1) + "):\n" + pkg, "Devre dışı bırakılıyor (" + idx + "/" + (total - 1) + "):\n" + pkg));
+                            // total also counts the role and sync commands, and idx counts the
+                            // role command, which is why both subtract them.
+                            prog.setMessage(tr(host, "Disabling (" + (idx - 1) + "/" + (total - 2) + "):\n" + pkg, "Devre dışı bırakılıyor (" + (idx - 1) + "/" + (total - 2) + "):\n" + pkg));
                         }
                     });
                 }

@@ -610,8 +610,8 @@ public final class RecentAppsOverlay {
     private static void updateDeckFocus(View focused, int cardW, float unit) {
         if (activeRow == null) return;
         int idx = activeRow.indexOfChild(focused); if (idx < 0) return;
-        // The two negatives cancel, so overlap is +6% of cardW. With cardW 845 it is 50.7.
-        float overlap = -cardW * -0.06f;
+        // overlap is the cards' -6% end margin. With cardW 845 it is -50.7.
+        float overlap = cardW * -0.06f;
         int count = activeRow.getChildCount();
         boolean closeAll = !(focused.getTag() instanceof RecentAppItem);
         int currentIdx = closeAll ? Math.max(0, count - 2) : idx;

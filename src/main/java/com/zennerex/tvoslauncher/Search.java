@@ -139,14 +139,15 @@ final class Search {
 
     /**
      * Returns 0 for a title prefix, 1 for a word prefix, 2 for an inner match and 3 for an
-     * app-name word match; -1 means no match or a blank query. With title "The Office", "the"
+     * app-name word match; -1 means no match or a blank query. A query of punctuation only
+     * matches only a title that starts with it as typed. With title "The Office", "the"
      * scores 0, "off" scores 1 and "heoff" scores 2.
      */
     static int score(String title, String app, String query) {
         String normalizedTitle = title.toLowerCase(Locale.ROOT);
         String queryLower = query.toLowerCase(Locale.ROOT).trim();
         if (queryLower.isEmpty()) return -1;
-        if (normalizedTitle.startsWith(queryLower) || norm(normalizedTitle).startsWith(norm(queryLower))) return 0;
+        if (normalizedTitle.startsWith(queryLower) || (!norm(queryLower).isEmpty() && norm(normalizedTitle).startsWith(norm(queryLower)))) return 0;
         for (String word : normalizedTitle.split("[^\\p{L}\\p{N}]+"))
             if (!word.isEmpty() && word.startsWith(queryLower)) return 1;
         // The two-character minimum keeps a one-letter query from matching almost every title by

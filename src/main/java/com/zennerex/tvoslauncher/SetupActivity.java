@@ -752,8 +752,8 @@ public class SetupActivity extends Activity {
             next();
         });
         // An empty place starts a lookup. The page is rebuilt only if the user is still on the
-        // weather step when it finishes.
-        if (place.isEmpty()) Weather.refresh(this, true, () -> { if (index == 3) show(3, 0); });
+        // weather step when it finishes with a place.
+        if (place.isEmpty()) Weather.refresh(this, true, () -> { if (index == 3 && !Weather.place(this).isEmpty()) show(3, 0); });
         dots();
     }
     private void searchCityDialog() {

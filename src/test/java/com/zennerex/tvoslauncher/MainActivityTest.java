@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -79,6 +80,10 @@ public class MainActivityTest {
         MainActivity m = home();
         tv.key(KeyEvent.KEYCODE_SEARCH);
         assertNotNull(m.search);
+        tv.type("--");    // punctuation alone matches no app or action
+        assertFalse(Tv.texts(m.search.list).contains("Apps & Settings"));
+        tv.key(KeyEvent.KEYCODE_DEL);
+        tv.key(KeyEvent.KEYCODE_DEL);
         tv.type("net");
         String found = Tv.texts(m.search.list);
         assertTrue(found, found.startsWith("Apps & Settings | Netflix | "));
@@ -88,10 +93,20 @@ public class MainActivityTest {
 
     @Test public void panelRecentsOpensTheDeck() {
         app.getSharedPreferences("setup", Context.MODE_PRIVATE).edit().putBoolean("setup_done", true).commit();
+        LocalAdb.setAdbMode(app, 1);
+        Tv.install("com.plexapp.android", "Plex");
+        for (String p : new String[] { "com.plexapp.android", YOUTUBE, NETFLIX }) RecentAppsOverlay.recordAppUsed(app, p);
         tv.start(new Intent(app, MainActivity.class).putExtra("panel", "recents")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         tv.settle(200);
         assertTrue(RecentAppsOverlay.isShowing());
+        // With the third card focused, the two left of it fan out behind it, 12% of a card apart.
+        tv.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        tv.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        tv.settle(500);
+        ViewGroup row = (ViewGroup) tv.top().getCurrentFocus().getParent();
+        View a = row.getChildAt(0), b = row.getChildAt(1);
+        assertEquals(0.12f * a.getWidth(), b.getX() - a.getX(), 2);
         tv.key(KeyEvent.KEYCODE_BACK);
         assertFalse(RecentAppsOverlay.isShowing());
     }

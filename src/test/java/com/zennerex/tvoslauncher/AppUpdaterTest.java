@@ -1,0 +1,120 @@
+package com.zennerex.tvoslauncher;
+
+import static com.zennerex.tvoslauncher.WebJobsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import adbd.AdbdStandIn;
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInstaller;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tv.Tv;
+import web.WebStandIn;
+
+/** The update's download and install (over ADB, else the system installer) and InstallStatusReceiver, with the GitHub and adbd stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class AppUpdaterTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Tv tv = new Tv();
+    private AdbdStandIn adbd;
+
+    @Before public void up() throws Exception {
+        WebStandIn.start();
+        WebStandIn.appVersion = "9.1.0";
+        I18n.setLang(app, "en");
+        adbd = new AdbdStandIn(List.of("com.google.android.tvlauncher"), List.of());
+        app.getSharedPreferences("local_adb", 0).edit().putInt("port", adbd.start(0)).commit();
+        app.getSharedPreferences("setup", Context.MODE_PRIVATE).edit().putBoolean("setup_done", true).commit();
+    }
+
+    /** The updater writes to the TV's Download folder, which is this machine's /storage when it may. */
+    @After public void down() {
+        tv.off();
+        adbd.close();
+        for (String v : new String[] {"9.1.0", "9.2.0"}) new File(AppUpdater.getUpdatesFolder(app), "tvOS-Launcher-v" + v + ".apk").delete();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    private static void clickInstall() throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Install").performClick();
+    }
+
+    @Test public void homeStartOffersTheReleaseAndPersistentAdbInstallsIt() throws Exception {
+        LocalAdb.setAdbMode(app, 1);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+        tv.home();
+        clickInstall();
+        await(() -> !adbd.commands.isEmpty() && !AppUpdater.isDownloading());
+        File apk = new File(AppUpdater.getUpdatesFolder(app), "tvOS-Launcher-v9.1.0.apk");
+        assertEquals(List.of("cmd package install -S " + apk.length() + " -r"), adbd.commands);
+        assertTrue(apk.length() > 100_000);
+    }
+
+    @Test public void withAdbClosedTheSystemInstallerTakesItAndTheReceiverFinishes() throws Exception {
+        // A release the stand-in has not built yet: its answer takes a moment, as over a real network.
+        WebStandIn.appVersion = "9.2.0";
+        adbd.close();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        tv.start(new Intent(app, SettingsActivity.class));
+        Activity settings = tv.top();
+        ((View) find(settings.getWindow().getDecorView(), "Updates").getParent()).performClick();
+        ((View) find(settings.getWindow().getDecorView(), "Check for updates").getParent()).performClick();
+        assertNotNull("the page shows the check running", find(settings.getWindow().getDecorView(), "Checking…"));
+        clickInstall();
+        PackageInstaller installer = settings.getPackageManager().getPackageInstaller();
+        await(() -> !installer.getAllSessions().isEmpty());
+        PackageInstaller.SessionInfo session = installer.getAllSessions().get(0);
+        assertEquals(app.getPackageName(), session.getAppPackageName());
+
+        // The system's answers, through the status PendingIntent the session was committed with.
+        PendingIntent status = PendingIntent.getBroadcast(app, session.getSessionId(),
+                new Intent(app, AppUpdater.InstallStatusReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
+        status.send(app, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(confirm.getAction(), shadowOf(app).getNextStartedActivity().getAction());
+        status.send(app, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Update installed!", ShadowToast.getTextOfLatestToast());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new ComponentName(app, MainActivity.class), shadowOf(app).getNextStartedActivity().getComponent());
+        assertTrue(adbd.commands.isEmpty());
+    }
+}
