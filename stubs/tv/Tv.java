@@ -200,6 +200,16 @@ public final class Tv {
         return String.join(" | ", out);
     }
 
+    /** The first text view under v showing exactly text, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
     static void collect(View v, List<String> out, boolean focused) {
         if (!v.isShown()) return;
         focused |= v.isFocused();

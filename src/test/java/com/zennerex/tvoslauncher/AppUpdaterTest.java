@@ -17,8 +17,6 @@ import android.content.pm.PackageInstaller;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.util.List;
@@ -60,18 +58,9 @@ public class AppUpdaterTest {
         for (String v : new String[] {"9.1.0", "9.2.0"}) new File(AppUpdater.getUpdatesFolder(app), "tvOS-Launcher-v" + v + ".apk").delete();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
-    }
-
     private static void clickInstall() throws Exception {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Install").performClick();
+        Tv.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Install").performClick();
     }
 
     @Test public void homeStartOffersTheReleaseAndPersistentAdbInstallsIt() throws Exception {
@@ -92,9 +81,9 @@ public class AppUpdaterTest {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         tv.start(new Intent(app, SettingsActivity.class));
         Activity settings = tv.top();
-        ((View) find(settings.getWindow().getDecorView(), "Updates").getParent()).performClick();
-        ((View) find(settings.getWindow().getDecorView(), "Check for updates").getParent()).performClick();
-        assertNotNull("the page shows the check running", find(settings.getWindow().getDecorView(), "Checking…"));
+        ((View) Tv.find(settings.getWindow().getDecorView(), "Updates").getParent()).performClick();
+        ((View) Tv.find(settings.getWindow().getDecorView(), "Check for updates").getParent()).performClick();
+        assertNotNull("the page shows the check running", Tv.find(settings.getWindow().getDecorView(), "Checking…"));
         clickInstall();
         PackageInstaller installer = settings.getPackageManager().getPackageInstaller();
         await(() -> !installer.getAllSessions().isEmpty());

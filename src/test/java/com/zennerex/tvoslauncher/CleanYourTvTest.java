@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import tv.Tv;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -70,17 +71,8 @@ public class CleanYourTvTest {
         click("CleanYourTV (Beta)");
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
-    }
-
     private void click(String label) {
-        View t = find(act.getWindow().getDecorView(), label);
+        View t = Tv.find(act.getWindow().getDecorView(), label);
         assertNotNull("no row " + label, t);
         ((View) t.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +80,7 @@ public class CleanYourTvTest {
 
     /** The value shown beside a row's label. */
     private String value(String label) {
-        return ((TextView) ((ViewGroup) find(act.getWindow().getDecorView(), label).getParent()).getChildAt(1)).getText().toString();
+        return ((TextView) ((ViewGroup) Tv.find(act.getWindow().getDecorView(), label).getParent()).getChildAt(1)).getText().toString();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -111,7 +103,7 @@ public class CleanYourTvTest {
     @Test public void downloadChooseModelDebloatAndRestore() throws Exception {
         open();
         click("Download CleanYourTV");
-        await(() -> find(act.getWindow().getDecorView(), "Re-download CleanYourTV") != null);
+        await(() -> Tv.find(act.getWindow().getDecorView(), "Re-download CleanYourTV") != null);
         assertEquals(3, CleanYourTv.loadIndex(app).size());
         click("Choose TV model");
         assertEquals("robolectric-robolectric", CleanYourTv.getSelectedModelSlug(app));   // matched on Build.MODEL

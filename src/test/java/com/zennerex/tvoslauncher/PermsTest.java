@@ -21,8 +21,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -35,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import tv.Tv;
 
 /** Perms: the location prompt and the listener grant from the permissions page; default-home detection and its four-way dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +52,8 @@ public class PermsTest {
 
     @After public void down() { adbd.close(); }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
-            if (hit != null) return hit;
-        }
-        return null;
-    }
-
     private static void click(Activity a, String label) {
-        View t = find(a.getWindow().getDecorView(), label);
+        View t = Tv.find(a.getWindow().getDecorView(), label);
         assertNotNull("no row " + label, t);
         ((View) t.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
