@@ -24,6 +24,8 @@ public class I18nTest {
         assertEquals("Profil 2", I18n.profileName(ctx, "Profile 2"));
         I18n.setLang(ctx, "sv");
         assertEquals("Kom igång", getStarted());
+        ctx.getSharedPreferences("settings", 0).edit().putBoolean("scene_seconds_default_60", true).putInt("scene_seconds", 30).commit();
+        assertEquals("30 sekunder", Scenes.getStayIntervalLabel(ctx));
         I18n.setLang(ctx, "es");
         assertEquals("Empezar", getStarted());
         assertEquals("No such label here", I18n.s(ctx, "No such label here", "Yok"));
