@@ -167,7 +167,7 @@ public class SetupActivity extends Activity {
         String passedLang = getIntent().getStringExtra("lang");
         // The language must be stored before show() builds the first page, so that page's strings
         // use it.
-        if (passedLang != null && !passedLang.isEmpty()) I18n.setLang(this, passedLang);
+        if (passedLang != null && !passedLang.isEmpty()) { I18n.setLang(this, passedLang); I18n.applyDirection(this, root); }
         int saved = getSharedPreferences("setup", MODE_PRIVATE).getInt("cur_step", 0);
         // An explicit "step" extra wins over the saved position. Otherwise setup resumes where it
         // was left.
@@ -179,7 +179,7 @@ public class SetupActivity extends Activity {
         super.onNewIntent(intent);
         setIntent(intent);
         String lang = intent.getStringExtra("lang");
-        if (lang != null && !lang.isEmpty()) I18n.setLang(this, lang);
+        if (lang != null && !lang.isEmpty()) { I18n.setLang(this, lang); I18n.applyDirection(this, root); }
 
         // Falls back to the current index when nothing was saved, so an intent with no extras
         // keeps the current page.

@@ -152,8 +152,11 @@ public class SetupActivityTest {
     }
 
     @Test public void extrasAndSkipSetupReachHome() {
+        tv.start(new Intent(app, SetupActivity.class).putExtra("lang", "ar"));   // a right-to-left language turns the page
+        assertEquals(View.LAYOUT_DIRECTION_RTL, ((SetupActivity) tv.top()).root.getLayoutDirection());
         tv.start(new Intent(app, SetupActivity.class).putExtra("lang", "tr").putExtra("step", 3));
         on("Hava Durumu");
+        assertEquals(View.LAYOUT_DIRECTION_LTR, ((SetupActivity) tv.top()).root.getLayoutDirection());
         tv.start(new Intent(app, SetupActivity.class).putExtra("step", 0));  // singleTop: the same screen
         assertEquals(1, tv.stack.size());
         on("Hoş Geldiniz");
