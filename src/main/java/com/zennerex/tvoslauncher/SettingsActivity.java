@@ -993,7 +993,7 @@ public class SettingsActivity extends Activity {
             Intent i = Perms.accessibilityScreen(this);
             if (i == null || !Suggestions.start(this, i)) Suggestions.start(this, new Intent("android.settings.SETTINGS"));
         });
-        row(s("Continue Watching & DND permission", "İzlemeye Devam Et ve Rahatsız Etmeyin izni"), Perms.hasListener(this) ? yes : no, () -> Perms.requestListener(this));
+        row(s("Continue Watching & DND permission", "İzlemeye Devam Et ve Rahatsız Etmeyin izni"), Perms.hasListener(this) ? yes : no, () -> { Perms.requestListener(this); refresh(); });
         row(s("Wi-Fi Name (Location)", "Wi-Fi Adı (Konum)"), Perms.hasLocation(this) ? yes : no, () -> Perms.requestLocation(this));
         row("WRITE_SECURE_SETTINGS", LocalAdb.hasWriteSecureSettings(this) ? yes : no, this::grantAll);
         row(s("Repair", "Onar"), null, () -> {

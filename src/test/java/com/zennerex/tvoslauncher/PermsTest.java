@@ -92,6 +92,8 @@ public class PermsTest {
         shadowOf(app).grantPermissions("android.permission.WRITE_SECURE_SETTINGS");
         click(s, "Continue Watching & DND permission");
         assertTrue(MediaWatchService.granted(app));
+        View row = (View) Tv.find(s.getWindow().getDecorView(), "Continue Watching & DND permission").getParent();
+        assertNotNull("the row shows the grant", Tv.find(row, "Allowed"));
     }
 
     /** SettingsActivity and SetupActivity show their own submenu instead, so the dialog is opened on a plain activity. */
