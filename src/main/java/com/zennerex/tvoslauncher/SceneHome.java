@@ -131,6 +131,8 @@ final class SceneHome {
     /** The focused app's Continue Watching row; else, and for popup-owned apps, the dashboard. */
     void refreshShelf() {
         shelf.removeAllViews();
+        // Focus leaving the removed views lands on a dock tile, whose listener has refilled it.
+        if (shelf.getChildCount() > 0) return;
         shelfCw = false;
         boolean owned = false;
         if (focusedPkg != null) for (WatchPopup p : popups) owned |= p.owns(focusedPkg);

@@ -74,6 +74,11 @@ public class MainActivityTest {
         tv.key(KeyEvent.KEYCODE_HOME);
         assertSame(m, tv.top());
         assertTrue(m.resumed);
+        // HOME with a dashboard card focused: the shelf is rebuilt under the focus, once.
+        tv.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(SearchPanel.isInside(m.getCurrentFocus(), m.home.shelf));
+        tv.key(KeyEvent.KEYCODE_HOME);
+        assertEquals(1, m.home.shelf.getChildCount());
     }
 
     @Test public void searchKeyOpensSearchAndTypingFindsAnApp() {
