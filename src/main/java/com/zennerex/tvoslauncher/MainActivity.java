@@ -983,8 +983,8 @@ public class MainActivity extends Activity {
                 return true;
             }
             // Layers on Home (control panel, recents deck) take BACK first; Home itself has
-            // nowhere to go back to.
-            if (k == KeyEvent.KEYCODE_BACK) { super.dispatchKeyEvent(e); return true; }
+            // nowhere to go back to, so BACK goes to the views and never to Activity's finish.
+            if (k == KeyEvent.KEYCODE_BACK) { getWindow().superDispatchKeyEvent(e); return true; }
             if (home != null && home.dispatch(e)) return true;
         }
         return super.dispatchKeyEvent(e);

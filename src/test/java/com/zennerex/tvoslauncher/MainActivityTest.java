@@ -66,6 +66,8 @@ public class MainActivityTest {
     @Test public void dockListsAppsAndEnterLaunchesOne() {
         MainActivity m = home();
         assertTrue(tv.texts(), tv.texts().contains("*Netflix | YouTube"));
+        tv.key(KeyEvent.KEYCODE_BACK);              // Home stays where it is
+        assertSame(m, tv.top());
         tv.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         tv.key(KeyEvent.KEYCODE_ENTER);
         assertEquals(Collections.singletonList(YOUTUBE), tv.launched);
