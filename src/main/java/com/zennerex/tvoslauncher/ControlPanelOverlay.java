@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.FocusFinder;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -241,6 +242,11 @@ final class ControlPanelOverlay {
                 }
                 return super.dispatchKeyEvent(e);
             }
+
+            // As a layer in Home, D-pad focus stays on the panel, off the home views behind it.
+            @Override public View focusSearch(View focused, int direction) {
+                return FocusFinder.getInstance().findNextFocus(this, focused, direction);
+            }
         };
         root.setClickable(true);
         root.setOnClickListener(v -> dismiss());
@@ -430,7 +436,9 @@ final class ControlPanelOverlay {
         if (list.isEmpty()) {
             TextView none = label(ctx, I18n.s(ctx, "No TV inputs found", "TV girişi bulunamadı"), 13, "regular");
             card.addView(none);
-            return null;
+            // The page holds the focus, so BACK closes it rather than reaching the screen behind.
+            none.setFocusable(true);
+            return none;
         }
         View first = null, focus = null;
         for (Inputs.Input x : list) {

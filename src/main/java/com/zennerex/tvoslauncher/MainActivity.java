@@ -33,6 +33,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.FocusFinder;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -684,7 +685,7 @@ public class MainActivity extends Activity {
     void showSheet(String title, View content, int w, int h) {
         closeSheet();
         lastFocus = getCurrentFocus();
-        sheet = new FrameLayout(this);
+        sheet = modalLayer();
         sheet.setClickable(true);
         addBlurredBackdrop(sheet, 0x66000000);
         LinearLayout panel = new LinearLayout(this);
@@ -1020,6 +1021,15 @@ public class MainActivity extends Activity {
     }
 
     FrameLayout.LayoutParams match() { return new FrameLayout.LayoutParams(-1, -1); }
+
+    /** A layer over Home (a sheet, search) that keeps D-pad focus among its own views. */
+    FrameLayout modalLayer() {
+        return new FrameLayout(this) {
+            @Override public View focusSearch(View focused, int direction) {
+                return FocusFinder.getInstance().findNextFocus(this, focused, direction);
+            }
+        };
+    }
 
     ViewOutlineProvider roundedOutline(float[] radii) {
         return new ViewOutlineProvider() {

@@ -122,7 +122,7 @@ final class SearchPanel {
         live = SpeechRecognizer.isRecognitionAvailable(activity);
 
         // Popup: a blurred backdrop, one centred glass panel, results as cards.
-        layer = new FrameLayout(activity);
+        layer = activity.modalLayer();
         // Clickable so taps never fall through to the screen beneath. The panel is clickable too,
         // so this listener fires only outside it, closing an open sheet before the panel.
         layer.setClickable(true);

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import tv.Tv;
 
@@ -96,6 +97,37 @@ public class MainActivityTest {
         assertTrue(found, found.startsWith("Apps & Settings | Netflix | "));
         tv.key(KeyEvent.KEYCODE_BACK);
         assertNull(m.search);
+    }
+
+    /** Natively drawn, as the TV stand-in draws, so the views lie where the start puts them. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test public void overlaysKeepTheFocusOffTheHomeBehind() {
+        MainActivity m = home();
+        // Search: DOWN past the last result row stays in the popup.
+        tv.key(KeyEvent.KEYCODE_SEARCH);
+        tv.type("harbour");
+        for (int i = 0; i < 40 && !Tv.texts(m.search.list).contains("The Quiet Harbour"); i++) tv.settle(100);
+        for (int i = 0; i < 4; i++) tv.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(SearchPanel.isInside(m.getCurrentFocus(), m.search.layer));
+        tv.key(KeyEvent.KEYCODE_BACK);
+        // Control panel: RIGHT from Screen off is Sleep Timer, not the dashboard card behind.
+        for (int k : new int[] { KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT }) tv.key(k);
+        assertEquals("sleep", m.getCurrentFocus().getTag());
+        tv.key(KeyEvent.KEYCODE_BACK);
+        // Its Inputs page holds the focus, inputs or none, so BACK closes it.
+        for (int k : new int[] { KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_ENTER }) tv.key(k);
+        assertFalse(SearchPanel.isInside(m.getCurrentFocus(), m.ui));
+        tv.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(SearchPanel.isInside(m.getCurrentFocus(), m.ui));
+        // The weather sheet: nothing beside it takes the focus.
+        tv.key(KeyEvent.KEYCODE_DPAD_UP);
+        tv.key(KeyEvent.KEYCODE_DPAD_UP);
+        tv.key(KeyEvent.KEYCODE_ENTER);
+        tv.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(SearchPanel.isInside(m.getCurrentFocus(), m.sheet));
+        tv.key(KeyEvent.KEYCODE_BACK);
     }
 
     @Test public void panelRecentsOpensTheDeck() {
