@@ -167,6 +167,8 @@ public class MainActivity extends Activity {
     @Override protected void onResume() {
         super.onResume();
         if (root == null) return;
+        // Back from a language of the other direction: laid out anew, as a start in it would be.
+        if (I18n.isRtl(this) != (root.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) { recreate(); return; }
         activeInstance = this;
         resumed = true;
         if (returningFromSettings || !sig().equals(builtSig)) build();

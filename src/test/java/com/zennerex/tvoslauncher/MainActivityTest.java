@@ -130,6 +130,25 @@ public class MainActivityTest {
         tv.key(KeyEvent.KEYCODE_BACK);
     }
 
+    @Test public void arabicChosenInSettingsTurnsHomeRightToLeft() {
+        home();
+        // The gear (top bar, fifth button), Settings' Language row, then العربية, fourteenth.
+        for (int k : new int[] { KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER }) tv.key(k);
+        for (int i = 0; i < 13; i++) tv.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        tv.key(KeyEvent.KEYCODE_ENTER);
+        assertEquals("ar", I18n.getLang(app));
+        tv.key(KeyEvent.KEYCODE_BACK);
+        tv.key(KeyEvent.KEYCODE_BACK);
+        MainActivity m = (MainActivity) tv.top();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, m.root.getLayoutDirection());
+        int[] netflix = new int[2], youtube = new int[2];
+        Tv.find(m.home.dock, "Netflix").getLocationOnScreen(netflix);
+        Tv.find(m.home.dock, "YouTube").getLocationOnScreen(youtube);
+        assertTrue(netflix[0] > youtube[0]);
+    }
+
     @Test public void panelRecentsOpensTheDeck() {
         app.getSharedPreferences("setup", Context.MODE_PRIVATE).edit().putBoolean("setup_done", true).commit();
         LocalAdb.setAdbMode(app, 1);
