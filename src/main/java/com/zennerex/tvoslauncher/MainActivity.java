@@ -441,7 +441,7 @@ public class MainActivity extends Activity {
             }
             LinearLayout.LayoutParams tp = new LinearLayout.LayoutParams(w, -2);
             if (row.getChildCount() > 0) tp.setMarginStart(gap);
-            row.addView(tile(a, w, w * 9 / 16, true), tp);
+            row.addView(tile(a, w, w * 9 / 16, Scenes.isDockNamesShown(this)), tp);
         }
         FrameLayout.LayoutParams gp = new FrameLayout.LayoutParams(-1, -1);
         gp.topMargin = dp(270);

@@ -195,6 +195,13 @@ public class MainActivityTest {
         assertTrue(Tv.texts(m.hero).contains(m.heroItems.get(m.heroIdx).title));
     }
 
+    @Test public void classicGridHonoursShowAppNames() {
+        Scenes.setLook(app, Scenes.LOOK_CLASSIC);
+        Scenes.setDockNamesShown(app, false);
+        MainActivity m = home();
+        assertFalse(tv.texts(), Tv.texts(m.grid).contains("Netflix"));
+    }
+
     @Test public void continueWatchingRecordedByMediaWatchServiceShows() {
         ComponentName listener = new ComponentName(app, MediaWatchService.class);
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationListenerAccessGranted(listener, true);
