@@ -309,7 +309,9 @@ final class ControlPanelOverlay {
                 card.addView(row, rlp);
             }
             View tile = tile(ctx, t[0], t[1], I18n.s(ctx, t[2], t[3]));
-            LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(0, Ui.px(ctx, 72), 1f);
+            // At least 72 high, taller where a state line needs it; the row's tiles match.
+            LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
+            tile.setMinimumHeight(Ui.px(ctx, 72));
             if (row.getChildCount() == 1) tlp.setMarginStart(Ui.px(ctx, 10));
             row.addView(tile, tlp);
             if (first == null) first = tile;

@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -113,7 +114,12 @@ public class MainActivityTest {
         // Control panel: RIGHT from Screen off is Sleep Timer, not the dashboard card behind.
         for (int k : new int[] { KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
                 KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT }) tv.key(k);
-        assertEquals("sleep", m.getCurrentFocus().getTag());
+        View sleep = m.getCurrentFocus();
+        assertEquals("sleep", sleep.getTag());
+        // OK sets the timer; its state line has the room of a whole line in the tile.
+        tv.key(KeyEvent.KEYCODE_ENTER);
+        TextView state = (TextView) Tv.find(sleep, "15 min");
+        assertTrue(state.getHeight() >= state.getLineHeight());
         tv.key(KeyEvent.KEYCODE_BACK);
         // Its Inputs page holds the focus, inputs or none, so BACK closes it.
         for (int k : new int[] { KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT,
