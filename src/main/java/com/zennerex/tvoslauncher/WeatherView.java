@@ -75,9 +75,13 @@ final class WeatherView extends View {
         float x = pad + icon + 6 * u;
         x += text(canvas, d.temp + "°", x, h / 2f + 8 * u, 22f, regular, 1f, Paint.Align.LEFT) + 9 * u;
         text(canvas, Weather.describe(c, d.code, d.day), x, h / 2f - 2 * u, 11.5f, semibold, 1f, Paint.Align.LEFT);
-        String stats = (d.place.isEmpty() ? "" : d.place + "  ")
-                + I18n.s(c, "H:", "Y:") + d.max + "° "
+        String range = I18n.s(c, "H:", "Y:") + d.max + "° "
                 + I18n.s(c, "L:", "D:") + d.min + "°";
+        String stats = (d.place.isEmpty() ? "" : d.place + "  ") + range;
+        paint.setTypeface(medium);
+        paint.setTextSize(11.5f * u);
+        // The chip's width is fixed: a place that would run the line past its edge is left out.
+        if (x + paint.measureText(stats) > getWidth() - pad) stats = range;
         text(canvas, stats, x, h / 2f + 12 * u, 11.5f, medium, 0.7f, Paint.Align.LEFT);
     }
 
