@@ -93,6 +93,7 @@ public class MainActivity extends Activity {
     FrameLayout ui, sheet, hero;
     ImageView wall;
     WeatherView chip;
+    View cloud;
     LinearLayout grid;
     View lastFocus;
     Bitmap glassBmp;
@@ -343,9 +344,10 @@ public class MainActivity extends Activity {
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setClipChildren(false);
         chip = null;
-        // The scene's date line already carries the weather, so the scenes look gets a button.
-        if (Weather.enabled(this) && home != null) bar.addView(glyphButton("cloud", this::showWeather));
-        else if (Weather.enabled(this)) {
+        // The scene's date line carries the weather while it shows (always in the scenes look), so
+        // a button stands there; the classic chip shows it while the shelf hides the scene.
+        if (Weather.enabled(this)) bar.addView(cloud = glyphButton("cloud", this::showWeather));
+        if (Weather.enabled(this) && home == null) {
             chip = new WeatherView(this, false, unit);
             bar.addView(button(chip, this::showWeather), new LinearLayout.LayoutParams(dp(WeatherView.COMPACT_W), dp(WeatherView.COMPACT_H)));
         }
@@ -365,7 +367,8 @@ public class MainActivity extends Activity {
 
     FrameLayout.LayoutParams topBarParams() {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END);
-        lp.topMargin = dp(18);
+        // The classic chip is taller than the buttons: it ends above the shelf, 64 down.
+        lp.topMargin = dp(chip != null ? 8 : 18);
         lp.setMarginEnd(dp(28));
         return lp;
     }
@@ -557,6 +560,7 @@ public class MainActivity extends Activity {
         hero.setVisibility(any ? View.VISIBLE : View.GONE);
         // The big clock takes the top when the shelf is empty.
         scene.setVisibility(!any && Scenes.isClassicBigClockEnabled(this) ? View.VISIBLE : View.GONE);
+        applyWeather();
         if (any) showHero(Math.min(heroIdx, heroItems.size() - 1), false);
     }
 
@@ -665,7 +669,9 @@ public class MainActivity extends Activity {
         Weather.Data d = Weather.enabled(this) ? Weather.cached(this) : null;
         if (chip != null) {
             chip.setData(d);
-            chip.setVisibility(d == null ? View.GONE : View.VISIBLE);
+            boolean on = d != null && scene.getVisibility() != View.VISIBLE;
+            chip.setVisibility(on ? View.VISIBLE : View.GONE);
+            cloud.setVisibility(on ? View.GONE : View.VISIBLE);
         }
         if (d == null) scene.setWeather(null, null, -1);
         else scene.setWeather(Weather.formatTemp(this, d.temp), Weather.describe(d.code, d.day), d.code);

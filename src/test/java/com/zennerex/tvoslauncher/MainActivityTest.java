@@ -201,11 +201,16 @@ public class MainActivityTest {
         assertTrue(Tv.texts(m.hero).contains(m.heroItems.get(m.heroIdx).title));
     }
 
-    @Test public void classicGridHonoursShowAppNames() {
+    @Test public void classicLookHonoursShowAppNamesAndKeepsTheChipOffTheClock() {
         Scenes.setLook(app, Scenes.LOOK_CLASSIC);
         Scenes.setDockNamesShown(app, false);
         MainActivity m = home();
         assertFalse(tv.texts(), Tv.texts(m.grid).contains("Netflix"));
+        // The big clock's date line carries the weather; the chip, which would cover it, gives way to a button.
+        for (int i = 0; i < 40 && Weather.cached(app) == null; i++) tv.settle(100);
+        assertEquals(View.VISIBLE, m.scene.getVisibility());
+        assertEquals(View.GONE, m.chip.getVisibility());
+        assertEquals(View.VISIBLE, m.cloud.getVisibility());
     }
 
     @Test public void continueWatchingRecordedByMediaWatchServiceShows() {
