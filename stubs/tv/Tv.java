@@ -3,14 +3,18 @@ package tv;
 // Stand-in for the TV itself: what Android's system does around the home-screen app, played in
 // Robolectric. It installs apps' launcher entries, starts activities as the activity manager does
 // (the HOME intent resolved through the manifest, singleTask/singleTop reuse, finishing, another
-// app's launch in front), delivers remote keys through the window (so D-pad focus moves as on a
-// TV), and shows what is on screen (its texts and a PNG). TvRun and the tests use it.
+// app's launch in front; an intent nothing handles throws ActivityNotFoundException), stacks the
+// windows as the window manager does (the activity, its dialogs, the windows the app adds itself),
+// delivers remote keys to the one in front that has focus (so D-pad focus moves as on a TV), and
+// shows what is on screen (the windows' texts and a PNG, and the toasts). TvRun and the tests use it.
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -20,17 +24,27 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.Gravity;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,13 +60,41 @@ public final class Tv {
     public String foreground;
     public final List<String> launched = new ArrayList<>();
 
-    /** A TV has no touch screen: windows start out of touch mode, so focus shows from the start. */
-    public Tv() { android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false); }
+    /** A TV has no touch screen: windows start out of touch mode, so focus shows from the start
+     *  (views not yet in a window too: see TvTouchMode). Starting an intent that nothing handles
+     *  throws ActivityNotFoundException, as on a TV. */
+    public Tv() {
+        android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false);
+        shadowOf(app()).checkActivities(true);
+        answers("com.android.tv.settings", "Settings", null, Settings.ACTION_SETTINGS, Settings.ACTION_WIFI_SETTINGS,
+                Settings.ACTION_ACCESSIBILITY_SETTINGS, Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, Settings.ACTION_DEVICE_INFO_SETTINGS);
+        answers("com.android.tv.settings", "Settings", "package", Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+        answers("com.google.android.packageinstaller", "Package installer", null, "android.content.pm.action.CONFIRM_INSTALL");
+        toasts = shadowOf(app()).getShownToasts().size();
+    }
 
     static Application app() { return RuntimeEnvironment.getApplication(); }
 
     /** Adds an app with a MAIN + LEANBACK_LAUNCHER + LAUNCHER activity, as a TV lists it. */
     public static void install(String pkg, String label) {
+        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
+        f.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+        f.addCategory(Intent.CATEGORY_LAUNCHER);
+        f.addCategory(Intent.CATEGORY_DEFAULT);
+        add(pkg, label, f);
+    }
+
+    /** The TV's own apps answer the intents the app sends them (its Settings pages, its package
+     *  installer's confirmation); what no app answers throws ActivityNotFoundException. */
+    static void answers(String pkg, String label, String scheme, String... actions) {
+        IntentFilter f = new IntentFilter();
+        for (String a : actions) f.addAction(a);
+        f.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) f.addDataScheme(scheme);
+        add(pkg, label, f);
+    }
+
+    static void add(String pkg, String label, IntentFilter f) {
         PackageManager pm = app().getPackageManager();
         ApplicationInfo ai = new ApplicationInfo();
         ai.packageName = pkg;
@@ -64,10 +106,6 @@ public final class Tv {
         shadowOf(pm).installPackage(pi);
         ComponentName cn = new ComponentName(pkg, pkg + ".MainActivity");
         shadowOf(pm).addActivityIfNotPresent(cn);
-        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
-        f.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-        f.addCategory(Intent.CATEGORY_LAUNCHER);
-        f.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(pm).addIntentFilterForActivity(cn, f);
     }
 
@@ -87,6 +125,7 @@ public final class Tv {
             foreground = cn.getPackageName();
             launched.add(foreground);
             System.out.println("  -> " + foreground + " comes to the front");
+            refocus();
             return;
         }
         foreground = null;
@@ -114,6 +153,7 @@ public final class Tv {
             trackFocus(c.get());
         } catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
         if (stack.size() > 1) stop(stack.get(stack.size() - 2));
+        refocus();
     }
 
     /** As on a device, the activity's current focus is its window's focused view (Robolectric
@@ -122,25 +162,17 @@ public final class Tv {
         View d = a.getWindow().getDecorView();
         shadowOf(a).setCurrentFocus(d.findFocus());
         d.getViewTreeObserver().addOnGlobalFocusChangeListener((o, n) -> shadowOf(a).setCurrentFocus(n));
-        windowFocus(a, true);
-    }
-
-    /** The window in front has the input focus, so keys reach it (and only it). */
-    static void windowFocus(Activity a, boolean on) {
-        View d = a.getWindow().getDecorView();
-        if (d.getViewRootImpl() != null)
-            ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(d.getViewRootImpl())).callWindowFocusChanged(on);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // Lifecycle steps, each taken once: 2 resumed, 1 paused, 0 stopped.
     final Map<ActivityController<?>, Integer> state = new HashMap<>();
-    void pause(ActivityController<?> c) { if (state.get(c) == 2) { windowFocus(c.get(), false); c.pause(); state.put(c, 1); } }
+    void pause(ActivityController<?> c) { if (state.get(c) == 2) { c.pause(); state.put(c, 1); } }
     void stop(ActivityController<?> c) { pause(c); if (state.get(c) == 1) { c.stop(); state.put(c, 0); } }
     void resume(ActivityController<?> c) {
         if (state.get(c) == 0) c.restart().start();
-        if (state.get(c) != 2) { c.resume(); windowFocus(c.get(), true); }
+        if (state.get(c) != 2) c.resume();
         state.put(c, 2);
+        refocus();
     }
     void destroy(ActivityController<?> c) { stop(c); c.destroy(); state.remove(c); }
 
@@ -156,14 +188,21 @@ public final class Tv {
                 destroy(stack.remove(j));
                 if (!stack.isEmpty() && foreground == null) resume(stack.get(stack.size() - 1));
             }
+            refocus();
+            List<Toast> shown = shadowOf(app()).getShownToasts();
+            for (; toasts < shown.size(); toasts++) {
+                Toast t = shown.get(toasts);
+                String text = ReflectionHelpers.getField(Shadow.extract(t), "text");
+                System.out.println("  toast: " + (text != null ? text : t.getView() != null ? texts(t.getView()) : ""));
+            }
             try { Thread.sleep(25); } catch (InterruptedException e) { return; }
         } while (System.currentTimeMillis() < end);
     }
 
-    /** One press of a remote key, delivered to the window as the input system does. */
+    /** One press of a remote key, delivered to the window in front as the input system does. */
     public void key(int code) {
         if (code == KeyEvent.KEYCODE_HOME) { home(); settle(300); return; }
-        if (foreground != null) { System.out.println("  (" + KeyEvent.keyCodeToString(code) + " goes to " + foreground + ")"); return; }
+        if (focused == null && foreground != null) { System.out.println("  (" + KeyEvent.keyCodeToString(code) + " goes to " + foreground + ")"); return; }
         long t = SystemClock.uptimeMillis();
         send(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
         send(new KeyEvent(t, t + 60, KeyEvent.ACTION_UP, code, 0));
@@ -178,20 +217,76 @@ public final class Tv {
     }
 
     void send(KeyEvent e) {
-        Activity a = top();
-        if (a == null) return;
-        View decor = a.getWindow().getDecorView();
-        if (decor.getViewRootImpl() != null) decor.getViewRootImpl().dispatchInputEvent(e);
-        else a.dispatchKeyEvent(e);
+        if (focused != null && focused.getViewRootImpl() != null) focused.getViewRootImpl().dispatchInputEvent(e);
+        else if (foreground == null && top() != null) top().dispatchKeyEvent(e);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The visible texts of the top screen, in drawing order; those in the focused view are
-     *  marked with a star. */
+    // ---- the windows on screen ----
+
+    /** The window with the input focus (keys go to it), and the toasts printed so far. */
+    View focused;
+    int toasts;
+
+    /** The windows on screen, bottom to top, as the window manager stacks them: the top activity's
+     *  (unless another app is in front), its dialogs, then its popups, then the windows the app adds
+     *  itself over everything (such as PowerService's and ControlPanelOverlay's). */
+    public List<View> windows() {
+        Activity a = foreground == null ? top() : null;
+        View base = a == null ? null : a.getWindow().getDecorView();
+        List<View> dialogs = new ArrayList<>(), popups = new ArrayList<>(), overlays = new ArrayList<>(), all = new ArrayList<>();
+        WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+        for (String name : g.getViewRootNames()) {
+            View w = g.getRootView(name);
+            if (w == null || w == base || !w.isShown() || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+            int type = params(w).type;
+            if (type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) overlays.add(w);
+            else if (a != null && activityOf(w.getContext()) == a)
+                (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW ? popups : dialogs).add(w);
+        }
+        if (base != null && base.isShown()) all.add(base);
+        all.addAll(dialogs);
+        all.addAll(popups);
+        all.addAll(overlays);
+        return all;
+    }
+
+    static WindowManager.LayoutParams params(View window) { return (WindowManager.LayoutParams) window.getLayoutParams(); }
+
+    static Activity activityOf(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** Gives the input focus to the top window that takes it, as the window manager does when
+     *  windows come and go (the one that had it hears that it lost it). */
+    void refocus() {
+        View front = null;
+        for (View w : windows()) if ((params(w).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) front = w;
+        if (front == focused) return;
+        windowFocus(focused, false);
+        windowFocus(focused = front, true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void windowFocus(View window, boolean on) {
+        if (window != null && window.getViewRootImpl() != null)
+            ((ShadowViewRootImpl) Shadow.extract(window.getViewRootImpl())).callWindowFocusChanged(on);
+    }
+
+    /** The visible texts on screen, window by window from the bottom, in drawing order; those in
+     *  the focused view are marked with a star, a window over the activity by its kind in brackets. */
     public String texts() {
-        if (foreground != null) return "[" + foreground + "]";
-        Activity a = top();
-        return a == null ? "" : texts(a.getWindow().getDecorView());
+        List<String> out = new ArrayList<>();
+        if (foreground != null) out.add("[" + foreground + "]");
+        for (View w : windows()) {
+            int type = params(w).type;
+            String kind = type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? "window"
+                    : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW ? "popup" : "dialog";
+            boolean activity = top() != null && w == top().getWindow().getDecorView();
+            out.add((activity ? "" : "[" + kind + (w == focused ? "" : ", no keys") + "] ") + texts(w));
+        }
+        return String.join("\n    ", out);
     }
 
     public static String texts(View v) {
@@ -224,13 +319,25 @@ public final class Tv {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Draws the top screen into a PNG. */
+    /** Draws the screen into a PNG: each window where the window manager puts it, from the
+     *  bottom, with the dim that a dialog asks for behind it. */
     public File png(File f) {
-        Activity a = top();
-        if (a == null) return null;
-        View d = a.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(Math.max(1, d.getWidth()), Math.max(1, d.getHeight()), Bitmap.Config.ARGB_8888);
-        d.draw(new Canvas(b));
+        List<View> windows = windows();
+        if (windows.isEmpty() && top() == null) return null;
+        Rect screen = new Rect(0, 0, app().getResources().getDisplayMetrics().widthPixels, app().getResources().getDisplayMetrics().heightPixels);
+        Bitmap b = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.BLACK);
+        for (View w : windows) {
+            WindowManager.LayoutParams p = params(w);
+            if ((p.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) c.drawColor(Color.argb((int) (p.dimAmount * 255), 0, 0, 0));
+            Rect at = new Rect();
+            Gravity.apply(p.gravity, w.getWidth(), w.getHeight(), screen, p.x, p.y, at);
+            c.save();
+            c.translate(at.left, at.top);
+            w.draw(c);
+            c.restore();
+        }
         f.getParentFile().mkdirs();
         try (FileOutputStream o = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);

@@ -32,11 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.Tv;
+import tv.TvTouchMode;
 import web.WebStandIn;
 
 /** The update's download and install (over ADB, else the system installer) and InstallStatusReceiver, with the GitHub and adbd stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = TvTouchMode.class)
 public class AppUpdaterTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Tv tv = new Tv();

@@ -30,10 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import tv.Tv;
+import tv.TvTouchMode;
 
 /** Home jobs through MainActivity as the TV's HOME intent starts it (stubs/tv). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = TvTouchMode.class)
 public class MainActivityTest {
     static final String NETFLIX = "com.netflix.ninja", YOUTUBE = "com.google.android.youtube.tv";
     Context app;
@@ -43,6 +44,7 @@ public class MainActivityTest {
         web.WebStandIn.start();
         app = RuntimeEnvironment.getApplication();
         tv = new Tv();
+        AppUpdater.setAutoUpdateEnabled(app, false);   // no update dialog over the home screen
         Tv.install(NETFLIX, "Netflix");
         Tv.install(YOUTUBE, "YouTube");
     }

@@ -31,11 +31,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import tv.Tv;
+import tv.TvTouchMode;
 
 /** First-run setup as the TV starts it (HOME on a fresh install), driven with the remote (stubs/tv). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = TvTouchMode.class)
 public class SetupActivityTest {
     static final String[] LOCATE = {"ipapi.co", "ipwho.is", "get.geojs.io"};
     Context app;
@@ -84,7 +85,7 @@ public class SetupActivityTest {
         tv.home();
         tv.settle(300);
         on("Welcome");
-        keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);               // Get Started
+        keys(KEYCODE_DPAD_CENTER);                                 // Get Started, focused as the page opens
         on("Create Your Profile");
         keys(KEYCODE_DPAD_CENTER);                                 // Name
         edit(dialog().getWindow().getDecorView()).setText("Ada");
