@@ -59,6 +59,8 @@ public final class AdbdStandIn implements Closeable {
             "/dev/input/event2: EV_KEY       KEY_VOLUMEDOWN       UP");
     /** The owner answers "Deny" to the "Allow USB debugging?" prompt. */
     public volatile boolean rejectKeys;
+    /** The TV this daemon runs on (as on a TV, a command acts on it): each command's words, as run. */
+    public volatile java.util.function.Consumer<List<String>> tv;
 
     private final Set<String> enabled = new TreeSet<>(), disabled = new TreeSet<>();
     private final Map<String, String> settings = new ConcurrentHashMap<>();
@@ -293,6 +295,7 @@ public final class AdbdStandIn implements Closeable {
         Matcher m = Pattern.compile("'([^']*)'|\"([^\"]*)\"|(\\S+)").matcher(cmd);
         while (m.find()) t.add(m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3));
         if (t.isEmpty()) return "";
+        if (tv != null) tv.accept(t);
         String pkg = t.get(t.size() - 1), head = t.get(0) + (t.size() > 1 ? " " + t.get(1) : "");
         switch (head) {
             case "pm list":

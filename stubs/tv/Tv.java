@@ -45,6 +45,8 @@ public final class Tv {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public String foreground;
     public final List<String> launched = new ArrayList<>();
+    /** The system's services around the app (TvSystem), when TvRun plays them. */
+    TvSystem system;
 
     /** A TV has no touch screen: windows start out of touch mode, so focus shows from the start. */
     public Tv() { android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false); }
@@ -86,7 +88,8 @@ public final class Tv {
             if (!stack.isEmpty()) stop(stack.get(stack.size() - 1));
             foreground = cn.getPackageName();
             launched.add(foreground);
-            System.out.println("  -> " + foreground + " comes to the front");
+            System.out.println("  -> " + foreground + " comes to the front" + (intent.getData() != null ? " with " + intent.getData() : ""));
+            if (system != null) system.front(foreground);
             return;
         }
         foreground = null;
@@ -150,6 +153,7 @@ public final class Tv {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            if (system != null) system.tick();
             for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) start(i);
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (!stack.get(j).get().isFinishing()) continue;
@@ -162,6 +166,7 @@ public final class Tv {
 
     /** One press of a remote key, delivered to the window as the input system does. */
     public void key(int code) {
+        if (system != null && system.filter(code)) { settle(300); return; }
         if (code == KeyEvent.KEYCODE_HOME) { home(); settle(300); return; }
         if (foreground != null) { System.out.println("  (" + KeyEvent.keyCodeToString(code) + " goes to " + foreground + ")"); return; }
         long t = SystemClock.uptimeMillis();

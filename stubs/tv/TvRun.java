@@ -53,6 +53,7 @@ public class TvRun {
         if ("done".equals(System.getProperty("tv.setup")))
             app.getSharedPreferences("setup", Context.MODE_PRIVATE).edit().putBoolean("setup_done", true).commit();
         Tv tv = new Tv();
+        TvSystem system = new TvSystem(tv, adbd, adbPort);
         tv.home();
         tv.settle(1500);
         show(tv, 0, "HOME");
@@ -62,6 +63,7 @@ public class TvRun {
             if (s.isEmpty()) continue;
             if (s.startsWith("text:")) tv.type(s.substring(5));
             else if (s.startsWith("wait:")) tv.settle(Long.parseLong(s.substring(5)));
+            else if (system.step(s)) tv.settle(0);
             else {
                 int code = KeyEvent.keyCodeFromString("KEYCODE_" + s.toUpperCase());
                 if (code == KeyEvent.KEYCODE_UNKNOWN) { System.out.println("unknown key " + s); continue; }

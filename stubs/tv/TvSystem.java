@@ -1,0 +1,269 @@
+package tv;
+
+// Stand-in for the TV's system services around the home-screen app, played in Robolectric: it
+// binds the accessibility services that Settings.Secure enabled_accessibility_services names and
+// the notification listeners that are allowed (and hands each remote key to a bound key filter
+// first), plays other apps' media sessions (steps play:/stop:), switches the TV off and boots it
+// (step boot), brings a network up (step net), moves the clock on and fires the alarms that fall
+// due (step clock:+<minutes>), and carries out what the adb daemon stand-in is told (settings,
+// grants, package states, the listener, force-stop, key events). Tv and TvRun hook it in.
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityService;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
+import android.view.KeyEvent;
+import android.view.accessibility.AccessibilityEvent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import adbd.AdbdStandIn;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+public final class TvSystem {
+    static final String LISTENERS = "enabled_notification_listeners";
+    final Tv tv;
+    final AdbdStandIn adbd;
+    final int adbPort;
+    final Application app = Tv.app();
+    /** Bound services by component ("pkg/class"). */
+    final Map<String, Service> bound = new LinkedHashMap<>();
+    final Map<String, MediaController> playing = new LinkedHashMap<>();
+    final Set<ConnectivityManager.NetworkCallback> heard = new HashSet<>();
+    Network network = ShadowNetwork.newInstance(100);
+    String a11y = "", listeners = "";
+
+    public TvSystem(Tv tv, AdbdStandIn adbd, int adbPort) {
+        this.tv = tv;
+        this.adbd = adbd;
+        this.adbPort = adbPort;
+        tv.system = this;
+        ShadowAlarmManager.setAutoSchedule(true);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+        Handler main = new Handler(Looper.getMainLooper());
+        adbd.tv = t -> main.post(() -> adb(t));
+        TvInputs.install();
+        AirPlayApp.installIfListed();
+    }
+
+    /** Run on each turn of the TV's loop: binds or unbinds services as their settings changed,
+     *  tells newly registered default-network callbacks of the network, follows adb_enabled. */
+    void tick() {
+        String a = secure(Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES), l = secure(LISTENERS);
+        if (!a.equals(a11y) || !l.equals(listeners)) {
+            a11y = a;
+            listeners = l;
+            bind(AccessibilityService.SERVICE_INTERFACE, a);
+            bind(NotificationListenerService.SERVICE_INTERFACE, l);
+        }
+        for (ConnectivityManager.NetworkCallback cb : new ArrayList<>(shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()))
+            if (heard.add(cb)) cb.onAvailable(network);
+        boolean on = Settings.Global.getInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 0) == 1;
+        if (on != adbd.isListening()) {
+            if (on) try { adbd.start(adbPort); } catch (java.io.IOException e) { throw new IllegalStateException(e); }
+            else adbd.close();
+            System.out.println("  (adb daemon " + (on ? "listening" : "stopped") + ")");
+        }
+    }
+
+    String secure(String key) { return Objects.toString(Settings.Secure.getString(app.getContentResolver(), key), ""); }
+
+    /** Binds the services of this kind that the colon-separated setting names, unbinds the rest. */
+    void bind(String kind, String setting) {
+        List<String> want = new ArrayList<>();
+        for (String s : setting.split(":")) {
+            ComponentName cn = ComponentName.unflattenFromString(s.trim());
+            if (cn != null) want.add(cn.flattenToString());
+        }
+        for (ResolveInfo ri : app.getPackageManager().queryIntentServices(new Intent(kind).setPackage(app.getPackageName()), PackageManager.GET_META_DATA)) {
+            String cn = new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name).flattenToString();
+            boolean on = want.contains(cn);
+            if (on == bound.containsKey(cn)) continue;
+            if (on) {
+                try {
+                    @SuppressWarnings("unchecked") Class<? extends Service> k = (Class<? extends Service>) Class.forName(ri.serviceInfo.name);
+                    Service s = Robolectric.buildService(k).create().get();
+                    bound.put(cn, s);
+                    if (s instanceof NotificationListenerService) {
+                        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationListenerAccessGranted(ComponentName.unflattenFromString(cn), true);
+                        ((NotificationListenerService) s).onListenerConnected();
+                    } else ReflectionHelpers.callInstanceMethod(AccessibilityService.class, s, "onServiceConnected");
+                } catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
+            } else unbind(cn);
+            System.out.println("  (" + (on ? "bound " : "unbound ") + cn + ")");
+        }
+    }
+
+    void unbind(String cn) {
+        Service s = bound.remove(cn);
+        s.onUnbind(new Intent());
+        s.onDestroy();
+    }
+
+    /** A bound key filter sees a press (down, then up 60 ms later) first; true when it consumed it. */
+    boolean filter(int code) {
+        long t = SystemClock.uptimeMillis();
+        boolean taken = filter(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        return filter(new KeyEvent(t, t + 60, KeyEvent.ACTION_UP, code, 0)) | taken;
+    }
+
+    boolean filter(KeyEvent e) {
+        for (Service s : new ArrayList<>(bound.values()))
+            if (s instanceof AccessibilityService && (Boolean) ReflectionHelpers.callInstanceMethod(AccessibilityService.class, s, "onKeyEvent",
+                    ClassParameter.from(KeyEvent.class, e))) return true;
+        return false;
+    }
+
+    /** Another app's window came to the front: the accessibility services hear it. */
+    void front(String pkg) {
+        for (Service s : new ArrayList<>(bound.values())) if (s instanceof AccessibilityService) {
+            AccessibilityEvent e = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+            e.setPackageName(pkg);
+            e.setClassName(pkg + ".MainActivity");
+            ((AccessibilityService) s).onAccessibilityEvent(e);
+        }
+    }
+
+    /** The steps this part plays; false for any other. */
+    public boolean step(String s) {
+        String[] p = s.split(":");
+        switch (p[0]) {
+            case "play": play(p[1], p[2], p[3]); break;
+            case "stop": stop(p[1]); break;
+            case "boot": boot(); break;
+            case "net": net(); break;
+            case "clock":
+                System.out.println("  (clock moves on " + Long.parseLong(p[1].replace("+", "")) + " min)");
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Long.parseLong(p[1].replace("+", ""))));
+                tv.settle(300);
+                break;
+            default: return false;
+        }
+        return true;
+    }
+
+    /** An installed app plays a media session: title at played/long minutes. */
+    void play(String pkg, String title, String at) {
+        String[] m = at.split("/");
+        MediaController mc = new MediaController(app, new MediaSession(app, pkg).getSessionToken());
+        shadowOf(mc).setPackageName(pkg);
+        shadowOf(mc).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
+                .putLong(MediaMetadata.METADATA_KEY_DURATION, Long.parseLong(m[1]) * 60_000).build());
+        shadowOf(mc).setPlaybackState(new PlaybackState.Builder()
+                .setState(PlaybackState.STATE_PLAYING, Long.parseLong(m[0]) * 60_000, 1f, SystemClock.elapsedRealtime()).build());
+        playing.put(pkg, mc);
+        sessions();
+        System.out.println("  (" + pkg + " plays \"" + title + "\" at " + at + " min)");
+        tv.settle(600);
+    }
+
+    void stop(String pkg) {
+        if (playing.remove(pkg) != null) System.out.println("  (" + pkg + " ends its session)");
+        sessions();
+        tv.settle(600);
+    }
+
+    /** The media sessions now active, as the session service lists them. */
+    void sessions() {
+        MediaSessionManager msm = app.getSystemService(MediaSessionManager.class);
+        shadowOf(msm).clearControllers();
+        for (MediaController mc : playing.values()) shadowOf(msm).addController(mc);
+    }
+
+    /** Off (every activity and service gone), the boot broadcasts in a TV's order, then HOME. */
+    void boot() {
+        tv.off();
+        for (String cn : new ArrayList<>(bound.keySet())) unbind(cn);
+        playing.clear();
+        sessions();
+        a11y = listeners = "";
+        System.out.println("  (TV off; booting)");
+        for (String action : new String[] {Intent.ACTION_LOCKED_BOOT_COMPLETED, Intent.ACTION_USER_UNLOCKED,
+                Intent.ACTION_BOOT_COMPLETED, "android.intent.action.QUICKBOOT_POWERON"}) {
+            app.sendBroadcast(new Intent(action));
+            tick();
+            tv.settle(100);
+        }
+        tv.home();
+        tv.settle(1500);
+    }
+
+    /** A network comes up: the callbacks registered hear it. */
+    void net() {
+        network = ShadowNetwork.newInstance(network.getNetId() + 1);
+        heard.clear();
+        System.out.println("  (network up)");
+        AirPlayApp.networkChanged();
+        tick();
+        tv.settle(300);
+    }
+
+    /** What the TV's adbd does for a command (its words, quotes taken off). */
+    void adb(List<String> t) {
+        if (t.size() < 2) return;
+        String head = t.get(0) + " " + t.get(1), last = t.get(t.size() - 1);
+        PackageManager pm = app.getPackageManager();
+        if (head.equals("settings put") && t.size() > 4 || head.equals("settings delete")) {
+            String v = head.equals("settings put") ? t.get(4) : null;
+            switch (t.get(2)) {
+                case "secure": Settings.Secure.putString(app.getContentResolver(), t.get(3), v); break;
+                case "global": Settings.Global.putString(app.getContentResolver(), t.get(3), v); break;
+                default: Settings.System.putString(app.getContentResolver(), t.get(3), v);
+            }
+        } else if (head.equals("pm grant") && t.get(2).equals(app.getPackageName())) {
+            shadowOf(app).grantPermissions(last);
+        } else if (head.equals("pm disable-user") || head.equals("pm enable")) {
+            try {
+                pm.setApplicationEnabledSetting(last, head.equals("pm enable") ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+                        : PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER, 0);
+            } catch (IllegalArgumentException unknown) {}
+        } else if (head.equals("cmd notification") && t.size() > 3 && t.get(2).equals("allow_listener")) {
+            String l = secure(LISTENERS);
+            if (!Arrays.asList(l.split(":")).contains(t.get(3)))
+                Settings.Secure.putString(app.getContentResolver(), LISTENERS, l.isEmpty() ? t.get(3) : l + ":" + t.get(3));
+        } else if (head.equals("am force-stop")) {
+            playing.remove(last);
+            sessions();
+            if (last.equals(tv.foreground)) {
+                System.out.println("  (" + last + " is stopped)");
+                tv.foreground = null;
+                if (tv.stack.isEmpty()) tv.home(); else tv.resume(tv.stack.get(tv.stack.size() - 1));
+            }
+        } else if (head.equals("input keyevent")) {
+            tv.key(Integer.parseInt(last));
+        } else return;
+        tick();
+    }
+}
