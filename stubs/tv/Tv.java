@@ -47,7 +47,7 @@ public final class Tv {
     public final List<String> launched = new ArrayList<>();
 
     /** A TV has no touch screen: windows start out of touch mode, so focus shows from the start. */
-    public Tv() { android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false); }
+    public Tv() { android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false); TvStorage.fill(); }
 
     static Application app() { return RuntimeEnvironment.getApplication(); }
 
@@ -78,6 +78,7 @@ public final class Tv {
 
     /** Starts an intent: ours resolve to an activity of this app, anything else is another app. */
     public void start(Intent intent) {
+        if (TvStorage.prompt(intent, top())) return;
         ResolveInfo ri = app().getPackageManager().resolveActivity(intent, 0);
         ComponentName cn = intent.getComponent() != null ? intent.getComponent()
                 : ri != null ? new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name) : null;

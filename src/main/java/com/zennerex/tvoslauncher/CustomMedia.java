@@ -55,7 +55,7 @@ import java.util.concurrent.Executors;
  * "custom_media" (key "ts_" + file name, 0 = none), so the per-frame reads stay cheap.
  * Bitmaps from the get* methods are shared and memory-cached (callers never recycle them), except
  * getNextShuffledFolderBitmap, whose result the caller owns. Also the storage browser that picks
- * those images and folders, and the app icon editor.
+ * those images and folders, the app icon editor and the icons it made (one PNG per app).
  */
 public final class CustomMedia {
     private CustomMedia() {}
@@ -150,7 +150,13 @@ public final class CustomMedia {
 
     public static Bitmap getCustomLockWallpaper(Context c, int w, int h) { return cached(c, "lock.jpg", w, h); }
 
-    /** "Remove Wallpaper #": dest as in showDirectoryBrowser ("scene:N", "scene_fg:N", "lock"). */
+    /** The icon the user chose for pkg's home tile, null for the app's own. */
+    public static Bitmap getAppIcon(Context c, String pkg) { return cached(c, fileFor("icon:" + pkg), 320, 180); }
+
+    /** Keeps icon as pkg's tile image, until removeCustomImage(c, "icon:" + pkg) resets it. */
+    public static boolean setAppIcon(Context c, String pkg, Bitmap icon) { return store(c, fileFor("icon:" + pkg), icon); }
+
+    /** "Remove Wallpaper #": dest as in showDirectoryBrowser ("scene:N", "scene_fg:N", "lock", "icon:PKG"). */
     public static void removeCustomImage(Context c, String dest) {
         String name = fileFor(dest);
         if (name == null) return;
@@ -189,9 +195,11 @@ public final class CustomMedia {
         return true;
     }
 
-    /** "scene:N" -> slot N background, "scene_fg:N" -> its foreground, "lock" -> lock image. */
+    /** "scene:N" -> slot N background, "scene_fg:N" -> its foreground, "lock" -> lock image,
+     *  "icon:PKG" -> that app's icon. */
     private static String fileFor(String dest) {
         if ("lock".equals(dest)) return "lock.jpg";
+        if (dest != null && dest.startsWith("icon:")) return "icon_" + dest.substring(5) + ".png";
         if (dest == null || !dest.startsWith("scene:") && !dest.startsWith("scene_fg:")) return null;
         try {
             int slot = Integer.parseInt(dest.substring(dest.indexOf(':') + 1));
@@ -291,6 +299,11 @@ public final class CustomMedia {
         return prefs(c).getInt(target + "_reddit_minutes", 30);
     }
 
+    /** The target's subreddits, comma separated. */
+    public static String getRedditSubreddits(Context c, String target) {
+        return prefs(c).getString(target + "_reddit_subs", "wallpaper,wallpapers");
+    }
+
     /** For the settings menu: subreddits (comma separated, without "r/") and the interval. */
     public static void setRedditSettings(Context c, String target, String subreddits, int minutes) {
         prefs(c).edit().putString(target + "_reddit_subs", subreddits)
@@ -336,7 +349,7 @@ public final class CustomMedia {
 
     private static boolean fetchReddit(Context c, String target) {
         StringBuilder subs = new StringBuilder();
-        for (String s : prefs(c).getString(target + "_reddit_subs", "wallpaper,wallpapers").split(",")) {
+        for (String s : getRedditSubreddits(c, target).split(",")) {
             s = s.trim();
             if (s.startsWith("r/")) s = s.substring(2);
             if (!s.matches("[A-Za-z0-9_]{2,21}")) continue;
@@ -547,6 +560,7 @@ public final class CustomMedia {
         preview.setBackground(frame);
         int pw = Ui.px(a, 160);
         preview.setPadding(pad / 2, pad / 2, pad / 2, pad / 2);
+        caption(a, root, I18n.s(a, "Preview", "Önizleme"));
         root.addView(preview, new LinearLayout.LayoutParams(pw, pw * h / w + pad));
         TextView colourText = label(a, 15), zoomText = label(a, 13);
         root.addView(colourText);
@@ -585,11 +599,15 @@ public final class CustomMedia {
         return t;
     }
 
-    private static LinearLayout buttons(Activity a, LinearLayout root, String caption) {
+    private static void caption(Activity a, LinearLayout root, String text) {
         TextView t = label(a, 12);
         t.setTextColor(0xAAFFFFFF);
-        t.setText(caption);
+        t.setText(text);
         root.addView(t);
+    }
+
+    private static LinearLayout buttons(Activity a, LinearLayout root, String caption) {
+        caption(a, root, caption);
         LinearLayout row = new LinearLayout(a);
         row.setGravity(Gravity.CENTER);
         root.addView(row);

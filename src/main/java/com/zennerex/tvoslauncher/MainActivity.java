@@ -296,6 +296,8 @@ public class MainActivity extends Activity {
             a.icon = r.loadIcon(pm);
             a.banner = r.activityInfo.loadBanner(pm);
             if (a.banner == null) a.banner = r.activityInfo.applicationInfo.loadBanner(pm);
+            Bitmap own = CustomMedia.getAppIcon(this, a.pkg);   // the icon chosen in Settings
+            if (own != null) a.banner = new BitmapDrawable(getResources(), own);
             apps.add(a);
         }
         Collator col = Collator.getInstance(I18n.locale(this));

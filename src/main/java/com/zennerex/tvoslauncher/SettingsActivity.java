@@ -372,6 +372,7 @@ public class SettingsActivity extends Activity {
         boolean on = CustomMedia.isCustomWallpaperEnabled(this, target);
         int mode = CustomMedia.getCustomWallpaperSubMode(this, target);
         toggle(s("Use custom background", "Özel arka planı kullan"), on, v -> CustomMedia.setCustomWallpaperMode(this, target, v, mode));
+        sub(s("Change app icon", "Uygulama simgesini değiştir"), null, this::appIcons);
         header(s("CUSTOM WALLPAPER MODE", "ÖZEL DUVAR KAĞIDI MODU"));
         String[] modes = {s("Single / Multi Wallpapers", "Tekli / Çoklu Duvar Kağıtları"), s("Folder shuffle", "Klasör karıştırma"), s("Reddit Wallpapers", "Reddit Duvar Kağıtları")};
         for (int i = 0; i < modes.length; i++) {
@@ -404,11 +405,55 @@ public class SettingsActivity extends Activity {
         } else if (mode == 1) {
             row(s("Select wallpaper folder…", "Duvar kağıdı klasörü seçin…"), onOff(CustomMedia.hasWallpaperShuffleFolder(this, target)), () -> pickFolder(target));
         } else {
+            header(s("REDDIT WALLPAPER OPTIONS", "REDDIT DUVAR KAĞIDI SEÇENEKLERİ"));
             row(s("Next Wallpaper", "Sonraki Duvar Kağıdı"), null, () -> {
                 toast(s("Fetching next Reddit wallpaper…", "Sonraki Reddit duvar kağıdı getiriliyor…"));
                 CustomMedia.fetchNextRedditWallpaperAsync(this, target, () -> toast(s("Reddit wallpaper updated.", "Reddit duvar kağıdı güncellendi.")));
             });
+            String subs = CustomMedia.getRedditSubreddits(this, target);
+            int minutes = CustomMedia.getRedditIntervalMinutes(this, target);
+            cycle(s("Auto-change interval", "Otomatik değişim aralığı"), minutes + " " + s("minutes", "dakika"), () -> {
+                int next = REDDIT_MINUTES[0];
+                for (int i = 0; i < REDDIT_MINUTES.length; i++) if (REDDIT_MINUTES[i] == minutes) next = REDDIT_MINUTES[(i + 1) % REDDIT_MINUTES.length];
+                CustomMedia.setRedditSettings(this, target, subs, next);
+            });
+            row(s("Add custom subreddit…", "Özel subreddit ekle…"), "r/" + subs.replace(",", ", r/"), () -> ask(s("Add Subreddit", "Subreddit ekle"), "",
+                name -> { if (!name.isEmpty()) CustomMedia.setRedditSettings(this, target, subs + "," + name, minutes); }));
         }
+    }
+
+    /** The Reddit wallpaper's change intervals, in minutes. */
+    static final int[] REDDIT_MINUTES = {15, 30, 60, 120};
+
+    /** "Change app icon": the apps of the home screen; OK opens one's icon page. */
+    private void appIcons() {
+        title(s("Change app icon", "Uygulama simgesini değiştir"));
+        PackageManager pm = getPackageManager();
+        List<String[]> apps = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (String cat : new String[]{Intent.CATEGORY_LEANBACK_LAUNCHER, Intent.CATEGORY_LAUNCHER})
+            for (ResolveInfo r : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(cat), 0))
+                if (!r.activityInfo.packageName.equals(getPackageName()) && seen.add(r.activityInfo.packageName))
+                    apps.add(new String[]{String.valueOf(r.loadLabel(pm)), r.activityInfo.packageName});
+        Collections.sort(apps, (a, b) -> a[0].compareToIgnoreCase(b[0]));
+        for (String[] a : apps) sub(a[0], CustomMedia.getAppIcon(this, a[1]) != null ? s("Custom", "Özel") : null, () -> appIcon(a[1], a[0]));
+    }
+
+    /** One app's tile icon: an image from storage, placed in the icon editor; or the app's own again. */
+    private void appIcon(String pkg, String label) {
+        String title = s("Choose icon for ", "Simge seçin: ") + label;
+        title(title);
+        row(s("Choose new icon file…", "Yeni simge dosyası seçin…"), null, () -> CustomMedia.showDirectoryBrowser(this, null, null, false, 640, 360, title, null,
+            (bmp, path) -> CustomMedia.showAppIconEditor(this, bmp, 320, 180, (icon, none) -> {
+                toast(CustomMedia.setAppIcon(this, pkg, icon) ? s("App icon updated", "Uygulama simgesi güncellendi")
+                    : s("Could not load selected image.", "Seçilen görüntü yüklenemedi."));
+                refresh();
+            })));
+        if (CustomMedia.getAppIcon(this, pkg) != null) row(s("Reset to default icon", "Varsayılan simgeye sıfırla"), null, () -> {
+            CustomMedia.removeCustomImage(this, "icon:" + pkg);
+            toast(s("Default icon restored", "Varsayılan simge geri yüklendi"));
+            refresh();
+        });
     }
 
     /**
