@@ -59,6 +59,8 @@ public final class Tv {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public String foreground;
     public final List<String> launched = new ArrayList<>();
+    /** The system's services around the app (TvSystem), when TvRun plays them. */
+    TvSystem system;
 
     /** A TV has no touch screen: windows start out of touch mode, so focus shows from the start
      *  (views not yet in a window too: see TvTouchMode). Starting an intent that nothing handles
@@ -71,6 +73,7 @@ public final class Tv {
         answers("com.android.tv.settings", "Settings", "package", Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         answers("com.google.android.packageinstaller", "Package installer", null, "android.content.pm.action.CONFIRM_INSTALL");
         toasts = shadowOf(app()).getShownToasts().size();
+        TvStorage.fill();
     }
 
     static Application app() { return RuntimeEnvironment.getApplication(); }
@@ -116,6 +119,7 @@ public final class Tv {
 
     /** Starts an intent: ours resolve to an activity of this app, anything else is another app. */
     public void start(Intent intent) {
+        if (TvStorage.prompt(intent, top())) return;
         ResolveInfo ri = app().getPackageManager().resolveActivity(intent, 0);
         ComponentName cn = intent.getComponent() != null ? intent.getComponent()
                 : ri != null ? new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name) : null;
@@ -124,7 +128,8 @@ public final class Tv {
             if (!stack.isEmpty()) stop(stack.get(stack.size() - 1));
             foreground = cn.getPackageName();
             launched.add(foreground);
-            System.out.println("  -> " + foreground + " comes to the front");
+            System.out.println("  -> " + foreground + " comes to the front" + (intent.getData() != null ? " with " + intent.getData() : ""));
+            if (system != null) system.front(foreground);
             refocus();
             return;
         }
@@ -182,6 +187,7 @@ public final class Tv {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            if (system != null) system.tick();
             for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) start(i);
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (!stack.get(j).get().isFinishing()) continue;
@@ -201,6 +207,7 @@ public final class Tv {
 
     /** One press of a remote key, delivered to the window in front as the input system does. */
     public void key(int code) {
+        if (system != null && system.filter(code)) { settle(300); return; }
         if (code == KeyEvent.KEYCODE_HOME) { home(); settle(300); return; }
         if (focused == null && foreground != null) { System.out.println("  (" + KeyEvent.keyCodeToString(code) + " goes to " + foreground + ")"); return; }
         long t = SystemClock.uptimeMillis();

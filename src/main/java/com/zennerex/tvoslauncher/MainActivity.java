@@ -296,6 +296,8 @@ public class MainActivity extends Activity {
             a.icon = r.loadIcon(pm);
             a.banner = r.activityInfo.loadBanner(pm);
             if (a.banner == null) a.banner = r.activityInfo.applicationInfo.loadBanner(pm);
+            Bitmap own = CustomMedia.getAppIcon(this, a.pkg);   // the icon chosen in Settings
+            if (own != null) a.banner = new BitmapDrawable(getResources(), own);
             apps.add(a);
         }
         Collator col = Collator.getInstance(I18n.locale(this));
@@ -983,8 +985,8 @@ public class MainActivity extends Activity {
                 return true;
             }
             // Layers on Home (control panel, recents deck) take BACK first; Home itself has
-            // nowhere to go back to.
-            if (k == KeyEvent.KEYCODE_BACK) { super.dispatchKeyEvent(e); return true; }
+            // nowhere to go back to, so BACK goes to the views and never to Activity's finish.
+            if (k == KeyEvent.KEYCODE_BACK) { getWindow().superDispatchKeyEvent(e); return true; }
             if (home != null && home.dispatch(e)) return true;
         }
         return super.dispatchKeyEvent(e);

@@ -68,6 +68,8 @@ public class MainActivityTest {
     @Test public void dockListsAppsAndEnterLaunchesOne() {
         MainActivity m = home();
         assertTrue(tv.texts(), tv.texts().contains("*Netflix | YouTube"));
+        tv.key(KeyEvent.KEYCODE_BACK);              // Home stays where it is
+        assertSame(m, tv.top());
         tv.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         tv.key(KeyEvent.KEYCODE_ENTER);
         assertEquals(Collections.singletonList(YOUTUBE), tv.launched);
@@ -76,6 +78,11 @@ public class MainActivityTest {
         tv.key(KeyEvent.KEYCODE_HOME);
         assertSame(m, tv.top());
         assertTrue(m.resumed);
+        // HOME with a dashboard card focused: the shelf is rebuilt under the focus, once.
+        tv.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(SearchPanel.isInside(m.getCurrentFocus(), m.home.shelf));
+        tv.key(KeyEvent.KEYCODE_HOME);
+        assertEquals(1, m.home.shelf.getChildCount());
     }
 
     @Test public void searchKeyOpensSearchAndTypingFindsAnApp() {
