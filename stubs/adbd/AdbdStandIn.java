@@ -61,6 +61,8 @@ public final class AdbdStandIn implements Closeable {
     public volatile boolean rejectKeys;
     /** The TV this daemon runs on (as on a TV, a command acts on it): each command's words, as run. */
     public volatile java.util.function.Consumer<List<String>> tv;
+    /** Where each command received is printed as it comes in (`adb: <command>`), when set. */
+    public volatile java.io.PrintStream echo;
 
     private final Set<String> enabled = new TreeSet<>(), disabled = new TreeSet<>();
     private final Map<String, String> settings = new ConcurrentHashMap<>();
@@ -255,6 +257,7 @@ public final class AdbdStandIn implements Closeable {
             boolean pty = dest.startsWith("shell:");
             String cmd = dest.substring(dest.indexOf(':') + 1).trim();
             commands.add(cmd);
+            if (echo != null) echo.println("adb: " + cmd);
             Matcher install = Pattern.compile("cmd package install .*-S (\\d+).*").matcher(cmd);
             if (cmd.startsWith("getevent")) {
                 for (String l : getevent) { st.write(l + "\r\n"); Thread.sleep(20); }

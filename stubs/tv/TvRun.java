@@ -2,17 +2,21 @@ package tv;
 
 // Stand-in for the TV: runs the app in Robolectric as Android does. It starts the web stand-in
 // (with the request redirect) and the adb stand-in, installs the apps it is given, delivers the
-// HOME intent, then plays the remote's keys; after each step it prints the texts on screen and
-// writes a PNG of it to target/tv/.
+// HOME intent, then plays the remote's keys; after each step it prints the texts on screen (the
+// activity's, then each window over it: [dialog], [popup], [window]) and writes a PNG of it to
+// target/tv/. Toasts (`toast: ...`) and the commands the adb stand-in receives (`adb: ...`) are
+// printed as they come.
 //
 //   mvn -B test -Dtest=TvRun -Dtv.apps=com.netflix.ninja=Netflix,com.google.android.youtube.tv=YouTube \
 //       -Dtv.keys=DPAD_DOWN,ENTER,HOME,SEARCH,text:you,wait:2000,BACK [-Dtv.setup=done]
 //
 // Keys: any KEYCODE_ name without the prefix (DPAD_UP, DPAD_CENTER, ENTER, BACK, HOME, SEARCH,
-// MENU, ...), text:<chars> to type, wait:<ms> to let time pass. tv.setup=done starts past the
-// first-run setup.
+// MENU, ...), text:<chars> to type, wait:<ms> to let time pass, adb:off / adb:on to switch the
+// TV's USB debugging (the adb stand-in stops / starts). tv.setup=done starts past the first-run
+// setup.
 
 import android.content.Context;
+import android.provider.Settings;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -47,6 +51,7 @@ public class TvRun {
         }
         // The TV's adb daemon, and LocalAdb's port setting pointed at it.
         AdbdStandIn adbd = new AdbdStandIn(pkgs, Collections.emptyList());
+        adbd.echo = System.out;
         int adbPort = adbd.start(0);
         app.getSharedPreferences("local_adb", Context.MODE_PRIVATE).edit().putInt("port", adbPort).commit();
         System.out.println("adb stand-in on 127.0.0.1:" + adbPort);
@@ -64,6 +69,10 @@ public class TvRun {
             if (s.startsWith("text:")) tv.type(s.substring(5));
             else if (s.startsWith("wait:")) tv.settle(Long.parseLong(s.substring(5)));
             else if (system.step(s)) tv.settle(0);
+            else if (s.equals("adb:off") || s.equals("adb:on")) {       // USB debugging switched in the TV's settings
+                Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, s.equals("adb:on") ? 1 : 0);
+                tv.settle(300);
+            }
             else {
                 int code = KeyEvent.keyCodeFromString("KEYCODE_" + s.toUpperCase());
                 if (code == KeyEvent.KEYCODE_UNKNOWN) { System.out.println("unknown key " + s); continue; }
