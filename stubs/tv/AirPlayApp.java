@@ -51,7 +51,13 @@ public final class AirPlayApp {
                 announcing = true;
                 System.out.println("  (AirPlay: started by " + i.getAction() + ", announces \"" + name + "\")");
             }
-        }, new IntentFilter("android.intent.action.QUICKBOOT_POWERON"), Context.RECEIVER_EXPORTED);
+        }, filter("android.intent.action.QUICKBOOT_POWERON", Intent.ACTION_BOOT_COMPLETED), Context.RECEIVER_EXPORTED);
+    }
+
+    static IntentFilter filter(String... actions) {
+        IntentFilter f = new IntentFilter();
+        for (String a : actions) f.addAction(a);
+        return f;
     }
 
     static void networkChanged() {

@@ -202,22 +202,50 @@ public final class TvSystem {
         for (MediaController mc : playing.values()) shadowOf(msm).addController(mc);
     }
 
-    /** Off (every activity and service gone), the boot broadcasts in a TV's order, then HOME. */
+    /** Off (every activity, window and service gone, and the app's process with them), then on as
+     *  Android comes up: the home app starts, then the boot broadcasts in their order. */
     void boot() {
         tv.off();
         for (String cn : new ArrayList<>(bound.keySet())) unbind(cn);
+        android.view.WindowManager wm = app.getSystemService(android.view.WindowManager.class);
+        for (android.view.View v : new ArrayList<>(((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()))
+            if (v.getParent() != null) wm.removeViewImmediate(v);
+        newProcess();
         playing.clear();
         sessions();
         a11y = listeners = "";
-        System.out.println("  (TV off; booting)");
-        for (String action : new String[] {Intent.ACTION_LOCKED_BOOT_COMPLETED, Intent.ACTION_USER_UNLOCKED,
-                Intent.ACTION_BOOT_COMPLETED, "android.intent.action.QUICKBOOT_POWERON"}) {
-            app.sendBroadcast(new Intent(action));
-            tick();
-            tv.settle(100);
-        }
+        System.out.println("  (TV off; on again)");
         tv.home();
-        tv.settle(1500);
+        tv.settle(300);
+        for (String action : new String[] {Intent.ACTION_LOCKED_BOOT_COMPLETED, Intent.ACTION_USER_UNLOCKED, Intent.ACTION_BOOT_COMPLETED}) {
+            app.sendBroadcast(new Intent(action));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            System.out.println("  (" + action.substring(action.lastIndexOf('.') + 1) + (next != null ? " starts " + next.getComponent().getShortClassName() : "") + ")");
+            tick();
+            tv.settle(300);
+        }
+        tv.settle(1200);
+    }
+
+    /** A new process for the app: its classes' static fields start again from their defaults. */
+    void newProcess() {
+        java.nio.file.Path root = java.nio.file.Paths.get("target/classes");
+        try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(root)) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) all.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                String name = root.relativize(p).toString().replace('/', '.').replaceAll("\\.class$", "");
+                Class<?> k = Class.forName(name, false, getClass().getClassLoader());
+                for (java.lang.reflect.Field f : k.getDeclaredFields()) {
+                    int m = f.getModifiers();
+                    if (!java.lang.reflect.Modifier.isStatic(m) || java.lang.reflect.Modifier.isFinal(m)) continue;
+                    f.setAccessible(true);
+                    Class<?> t = f.getType();
+                    f.set(null, !t.isPrimitive() ? null : t == boolean.class ? (Object) false : t == char.class ? (Object) (char) 0
+                            : t == long.class ? (Object) 0L : t == float.class ? (Object) 0f : t == double.class ? (Object) 0d
+                            : t == byte.class ? (Object) (byte) 0 : t == short.class ? (Object) (short) 0 : (Object) 0);
+                }
+            }
+        } catch (Exception e) { throw new IllegalStateException(e); }
     }
 
     /** A network comes up: the callbacks registered hear it. */
