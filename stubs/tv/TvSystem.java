@@ -5,7 +5,7 @@ package tv;
 // the notification listeners that are allowed (and hands each remote key to a bound key filter
 // first), plays other apps' media sessions (steps play:/stop:), switches the TV off and boots it
 // (step boot), brings a network up (step net), moves the clock on and fires the alarms that fall
-// due (step clock:+<minutes>), and carries out what the adb daemon stand-in is told (settings,
+// due (step clock:+<minutes>; the app's own System.currentTimeMillis stays this machine's), and carries out what the adb daemon stand-in is told (settings,
 // grants, package states, the listener, force-stop, key events). Tv and TvRun hook it in.
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +34,6 @@ import android.view.KeyEvent;
 import android.view.accessibility.AccessibilityEvent;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -63,13 +62,14 @@ public final class TvSystem {
     final Set<ConnectivityManager.NetworkCallback> heard = new HashSet<>();
     Network network = ShadowNetwork.newInstance(100);
     String a11y = "", listeners = "";
+    /** How far the TV's wall clock runs ahead of this machine's (step clock:). */
+    long clock;
 
     public TvSystem(Tv tv, AdbdStandIn adbd, int adbPort) {
         this.tv = tv;
         this.adbd = adbd;
         this.adbPort = adbPort;
         tv.system = this;
-        ShadowAlarmManager.setAutoSchedule(true);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
         Handler main = new Handler(Looper.getMainLooper());
         adbd.tv = t -> main.post(() -> adb(t));
@@ -165,8 +165,10 @@ public final class TvSystem {
             case "boot": boot(); break;
             case "net": net(); break;
             case "clock":
-                System.out.println("  (clock moves on " + Long.parseLong(p[1].replace("+", "")) + " min)");
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Long.parseLong(p[1].replace("+", ""))));
+                long min = Long.parseLong(p[1].replace("+", ""));
+                clock += min * 60_000;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(min));
+                System.out.println("  (clock moves on " + min + " min; " + TvAlarms.fireDue(System.currentTimeMillis() + clock, SystemClock.elapsedRealtime()) + " alarms fire)");
                 tv.settle(300);
                 break;
             default: return false;
