@@ -31,7 +31,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = TvAlarms.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = {TvAlarms.class, TvAudio.class})
 public class TvRun {
 
     @Test public void run() throws Exception {

@@ -74,6 +74,7 @@ public final class TvSystem {
         Handler main = new Handler(Looper.getMainLooper());
         adbd.tv = t -> main.post(() -> adb(t));
         TvInputs.install();
+        app.getSystemService(android.media.AudioManager.class).setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 8, 0);
         AirPlayApp.installIfListed();
     }
 
@@ -146,6 +147,25 @@ public final class TvSystem {
         return false;
     }
 
+    /** A key held down for ms (a remote that sends no repeats), then let go. The TV itself steps
+     *  the volume once for a volume key that no filter took. */
+    void hold(int code, long ms) {
+        android.media.AudioManager am = app.getSystemService(android.media.AudioManager.class);
+        int before = am.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
+        long t = SystemClock.uptimeMillis();
+        KeyEvent down = new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0);
+        if (!filter(down)) {
+            if (code == KeyEvent.KEYCODE_VOLUME_UP || code == KeyEvent.KEYCODE_VOLUME_DOWN)
+                am.adjustSuggestedStreamVolume(code == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1, android.media.AudioManager.USE_DEFAULT_STREAM_TYPE, 0);
+            else tv.send(down);
+        }
+        tv.settle(ms);
+        KeyEvent up = new KeyEvent(t, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0);
+        if (!filter(up) && code != KeyEvent.KEYCODE_VOLUME_UP && code != KeyEvent.KEYCODE_VOLUME_DOWN) tv.send(up);
+        tv.settle(300);
+        System.out.println("  (volume " + before + " -> " + am.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) + ")");
+    }
+
     /** Another app's window came to the front: the accessibility services hear it. */
     void front(String pkg) {
         for (Service s : new ArrayList<>(bound.values())) if (s instanceof AccessibilityService) {
@@ -162,6 +182,7 @@ public final class TvSystem {
         switch (p[0]) {
             case "play": play(p[1], p[2], p[3]); break;
             case "stop": stop(p[1]); break;
+            case "hold": hold(KeyEvent.keyCodeFromString("KEYCODE_" + p[1]), Long.parseLong(p[2])); break;
             case "boot": boot(); break;
             case "net": net(); break;
             case "clock":

@@ -26,26 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Remote keys through PowerService's key filter, as the system delivers them once the service is on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ButtonMapperTest.TvAudio.class)
+@Config(shadows = tv.TvAudio.class)
 public class ButtonMapperTest {
-    /** As a TV's AudioService does, a suggested adjust moves the music stream (Robolectric leaves it out). */
-    @Implements(AudioManager.class)
-    public static class TvAudio extends ShadowAudioManager {
-        @Implementation
-        protected void adjustSuggestedStreamVolume(int direction, int suggestedStreamType, int flags) {
-            adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, flags);
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private PowerService svc;
 
