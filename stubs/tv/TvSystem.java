@@ -5,7 +5,7 @@ package tv;
 // the notification listeners that are allowed (and hands each remote key to a bound key filter
 // first), plays other apps' media sessions (steps play:/stop:), switches the TV off and boots it
 // (step boot), brings a network up (step net), moves the clock on and fires the alarms that fall
-// due (step clock:+<minutes>), and carries out what the adb daemon stand-in is told (settings,
+// due (step clock:+<minutes>; the app's own System.currentTimeMillis stays this machine's), and carries out what the adb daemon stand-in is told (settings,
 // grants, package states, the listener, force-stop, key events). Tv and TvRun hook it in.
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +34,6 @@ import android.view.KeyEvent;
 import android.view.accessibility.AccessibilityEvent;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -63,17 +62,19 @@ public final class TvSystem {
     final Set<ConnectivityManager.NetworkCallback> heard = new HashSet<>();
     Network network = ShadowNetwork.newInstance(100);
     String a11y = "", listeners = "";
+    /** How far the TV's wall clock runs ahead of this machine's (step clock:). */
+    long clock;
 
     public TvSystem(Tv tv, AdbdStandIn adbd, int adbPort) {
         this.tv = tv;
         this.adbd = adbd;
         this.adbPort = adbPort;
         tv.system = this;
-        ShadowAlarmManager.setAutoSchedule(true);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
         Handler main = new Handler(Looper.getMainLooper());
         adbd.tv = t -> main.post(() -> adb(t));
         TvInputs.install();
+        app.getSystemService(android.media.AudioManager.class).setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 8, 0);
         AirPlayApp.installIfListed();
     }
 
@@ -146,6 +147,25 @@ public final class TvSystem {
         return false;
     }
 
+    /** A key held down for ms (a remote that sends no repeats), then let go. The TV itself steps
+     *  the volume once for a volume key that no filter took. */
+    void hold(int code, long ms) {
+        android.media.AudioManager am = app.getSystemService(android.media.AudioManager.class);
+        int before = am.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
+        long t = SystemClock.uptimeMillis();
+        KeyEvent down = new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0);
+        if (!filter(down)) {
+            if (code == KeyEvent.KEYCODE_VOLUME_UP || code == KeyEvent.KEYCODE_VOLUME_DOWN)
+                am.adjustSuggestedStreamVolume(code == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1, android.media.AudioManager.USE_DEFAULT_STREAM_TYPE, 0);
+            else tv.send(down);
+        }
+        tv.settle(ms);
+        KeyEvent up = new KeyEvent(t, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0);
+        if (!filter(up) && code != KeyEvent.KEYCODE_VOLUME_UP && code != KeyEvent.KEYCODE_VOLUME_DOWN) tv.send(up);
+        tv.settle(300);
+        System.out.println("  (volume " + before + " -> " + am.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) + ")");
+    }
+
     /** Another app's window came to the front: the accessibility services hear it. */
     void front(String pkg) {
         for (Service s : new ArrayList<>(bound.values())) if (s instanceof AccessibilityService) {
@@ -162,11 +182,14 @@ public final class TvSystem {
         switch (p[0]) {
             case "play": play(p[1], p[2], p[3]); break;
             case "stop": stop(p[1]); break;
+            case "hold": hold(KeyEvent.keyCodeFromString("KEYCODE_" + p[1]), Long.parseLong(p[2])); break;
             case "boot": boot(); break;
             case "net": net(); break;
             case "clock":
-                System.out.println("  (clock moves on " + Long.parseLong(p[1].replace("+", "")) + " min)");
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Long.parseLong(p[1].replace("+", ""))));
+                long min = Long.parseLong(p[1].replace("+", ""));
+                clock += min * 60_000;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(min));
+                System.out.println("  (clock moves on " + min + " min; " + TvAlarms.fireDue(System.currentTimeMillis() + clock, SystemClock.elapsedRealtime()) + " alarms fire)");
                 tv.settle(300);
                 break;
             default: return false;
