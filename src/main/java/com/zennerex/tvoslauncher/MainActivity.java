@@ -33,6 +33,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.FocusFinder;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -166,6 +167,8 @@ public class MainActivity extends Activity {
     @Override protected void onResume() {
         super.onResume();
         if (root == null) return;
+        // Back from a language of the other direction: laid out anew, as a start in it would be.
+        if (I18n.isRtl(this) != (root.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) { recreate(); return; }
         activeInstance = this;
         resumed = true;
         if (returningFromSettings || !sig().equals(builtSig)) build();
@@ -296,6 +299,8 @@ public class MainActivity extends Activity {
             a.icon = r.loadIcon(pm);
             a.banner = r.activityInfo.loadBanner(pm);
             if (a.banner == null) a.banner = r.activityInfo.applicationInfo.loadBanner(pm);
+            Bitmap own = CustomMedia.getAppIcon(this, a.pkg);   // the icon chosen in Settings
+            if (own != null) a.banner = new BitmapDrawable(getResources(), own);
             apps.add(a);
         }
         Collator col = Collator.getInstance(I18n.locale(this));
@@ -684,7 +689,7 @@ public class MainActivity extends Activity {
     void showSheet(String title, View content, int w, int h) {
         closeSheet();
         lastFocus = getCurrentFocus();
-        sheet = new FrameLayout(this);
+        sheet = modalLayer();
         sheet.setClickable(true);
         addBlurredBackdrop(sheet, 0x66000000);
         LinearLayout panel = new LinearLayout(this);
@@ -983,8 +988,8 @@ public class MainActivity extends Activity {
                 return true;
             }
             // Layers on Home (control panel, recents deck) take BACK first; Home itself has
-            // nowhere to go back to.
-            if (k == KeyEvent.KEYCODE_BACK) { super.dispatchKeyEvent(e); return true; }
+            // nowhere to go back to, so BACK goes to the views and never to Activity's finish.
+            if (k == KeyEvent.KEYCODE_BACK) { getWindow().superDispatchKeyEvent(e); return true; }
             if (home != null && home.dispatch(e)) return true;
         }
         return super.dispatchKeyEvent(e);
@@ -1020,6 +1025,15 @@ public class MainActivity extends Activity {
     }
 
     FrameLayout.LayoutParams match() { return new FrameLayout.LayoutParams(-1, -1); }
+
+    /** A layer over Home (a sheet, search) that keeps D-pad focus among its own views. */
+    FrameLayout modalLayer() {
+        return new FrameLayout(this) {
+            @Override public View focusSearch(View focused, int direction) {
+                return FocusFinder.getInstance().findNextFocus(this, focused, direction);
+            }
+        };
+    }
 
     ViewOutlineProvider roundedOutline(float[] radii) {
         return new ViewOutlineProvider() {

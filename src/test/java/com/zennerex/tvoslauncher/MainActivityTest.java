@@ -28,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import tv.Tv;
+import tv.TvTouchMode;
 
 /** Home jobs through MainActivity as the TV's HOME intent starts it (stubs/tv). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = TvTouchMode.class)
 public class MainActivityTest {
     static final String NETFLIX = "com.netflix.ninja", YOUTUBE = "com.google.android.youtube.tv";
     Context app;
@@ -43,6 +45,7 @@ public class MainActivityTest {
         web.WebStandIn.start();
         app = RuntimeEnvironment.getApplication();
         tv = new Tv();
+        AppUpdater.setAutoUpdateEnabled(app, false);   // no update dialog over the home screen
         Tv.install(NETFLIX, "Netflix");
         Tv.install(YOUTUBE, "YouTube");
     }
@@ -66,6 +69,8 @@ public class MainActivityTest {
     @Test public void dockListsAppsAndEnterLaunchesOne() {
         MainActivity m = home();
         assertTrue(tv.texts(), tv.texts().contains("*Netflix | YouTube"));
+        tv.key(KeyEvent.KEYCODE_BACK);              // Home stays where it is
+        assertSame(m, tv.top());
         tv.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         tv.key(KeyEvent.KEYCODE_ENTER);
         assertEquals(Collections.singletonList(YOUTUBE), tv.launched);
@@ -74,6 +79,11 @@ public class MainActivityTest {
         tv.key(KeyEvent.KEYCODE_HOME);
         assertSame(m, tv.top());
         assertTrue(m.resumed);
+        // HOME with a dashboard card focused: the shelf is rebuilt under the focus, once.
+        tv.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(SearchPanel.isInside(m.getCurrentFocus(), m.home.shelf));
+        tv.key(KeyEvent.KEYCODE_HOME);
+        assertEquals(1, m.home.shelf.getChildCount());
     }
 
     @Test public void searchKeyOpensSearchAndTypingFindsAnApp() {
@@ -89,6 +99,56 @@ public class MainActivityTest {
         assertTrue(found, found.startsWith("Apps & Settings | Netflix | "));
         tv.key(KeyEvent.KEYCODE_BACK);
         assertNull(m.search);
+    }
+
+    /** Natively drawn, as the TV stand-in draws, so the views lie where the start puts them. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test public void overlaysKeepTheFocusOffTheHomeBehind() {
+        MainActivity m = home();
+        // Search: DOWN past the last result row stays in the popup.
+        tv.key(KeyEvent.KEYCODE_SEARCH);
+        tv.type("harbour");
+        for (int i = 0; i < 40 && !Tv.texts(m.search.list).contains("The Quiet Harbour"); i++) tv.settle(100);
+        for (int i = 0; i < 4; i++) tv.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(SearchPanel.isInside(m.getCurrentFocus(), m.search.layer));
+        tv.key(KeyEvent.KEYCODE_BACK);
+        // Control panel: RIGHT from Screen off is Sleep Timer, not the dashboard card behind.
+        for (int k : new int[] { KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT }) tv.key(k);
+        assertEquals("sleep", m.getCurrentFocus().getTag());
+        tv.key(KeyEvent.KEYCODE_BACK);
+        // Its Inputs page holds the focus, inputs or none, so BACK closes it.
+        for (int k : new int[] { KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_ENTER }) tv.key(k);
+        assertFalse(SearchPanel.isInside(m.getCurrentFocus(), m.ui));
+        tv.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(SearchPanel.isInside(m.getCurrentFocus(), m.ui));
+        // The weather sheet: nothing beside it takes the focus.
+        tv.key(KeyEvent.KEYCODE_DPAD_UP);
+        tv.key(KeyEvent.KEYCODE_DPAD_UP);
+        tv.key(KeyEvent.KEYCODE_ENTER);
+        tv.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(SearchPanel.isInside(m.getCurrentFocus(), m.sheet));
+        tv.key(KeyEvent.KEYCODE_BACK);
+    }
+
+    @Test public void arabicChosenInSettingsTurnsHomeRightToLeft() {
+        home();
+        // The gear (top bar, fifth button), Settings' Language row, then العربية, fourteenth.
+        for (int k : new int[] { KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER }) tv.key(k);
+        for (int i = 0; i < 13; i++) tv.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        tv.key(KeyEvent.KEYCODE_ENTER);
+        assertEquals("ar", I18n.getLang(app));
+        tv.key(KeyEvent.KEYCODE_BACK);
+        tv.key(KeyEvent.KEYCODE_BACK);
+        MainActivity m = (MainActivity) tv.top();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, m.root.getLayoutDirection());
+        int[] netflix = new int[2], youtube = new int[2];
+        Tv.find(m.home.dock, "Netflix").getLocationOnScreen(netflix);
+        Tv.find(m.home.dock, "YouTube").getLocationOnScreen(youtube);
+        assertTrue(netflix[0] > youtube[0]);
     }
 
     @Test public void panelRecentsOpensTheDeck() {
