@@ -59,6 +59,10 @@ public final class AdbdStandIn implements Closeable {
             "/dev/input/event2: EV_KEY       KEY_VOLUMEDOWN       UP");
     /** The owner answers "Deny" to the "Allow USB debugging?" prompt. */
     public volatile boolean rejectKeys;
+    /** The TV this daemon runs on (as on a TV, a command acts on it): each command's words, as run. */
+    public volatile java.util.function.Consumer<List<String>> tv;
+    /** Where each command received is printed as it comes in (`adb: <command>`), when set. */
+    public volatile java.io.PrintStream echo;
 
     private final Set<String> enabled = new TreeSet<>(), disabled = new TreeSet<>();
     private final Map<String, String> settings = new ConcurrentHashMap<>();
@@ -253,6 +257,7 @@ public final class AdbdStandIn implements Closeable {
             boolean pty = dest.startsWith("shell:");
             String cmd = dest.substring(dest.indexOf(':') + 1).trim();
             commands.add(cmd);
+            if (echo != null) echo.println("adb: " + cmd);
             Matcher install = Pattern.compile("cmd package install .*-S (\\d+).*").matcher(cmd);
             if (cmd.startsWith("getevent")) {
                 for (String l : getevent) { st.write(l + "\r\n"); Thread.sleep(20); }
@@ -293,6 +298,7 @@ public final class AdbdStandIn implements Closeable {
         Matcher m = Pattern.compile("'([^']*)'|\"([^\"]*)\"|(\\S+)").matcher(cmd);
         while (m.find()) t.add(m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3));
         if (t.isEmpty()) return "";
+        if (tv != null) tv.accept(t);
         String pkg = t.get(t.size() - 1), head = t.get(0) + (t.size() > 1 ? " " + t.get(1) : "");
         switch (head) {
             case "pm list":
