@@ -178,6 +178,16 @@ public final class TvSystem {
 
     /** The steps this part plays; false for any other. */
     public boolean step(String s) {
+        if (s.matches("[A-Z0-9_]+\\*\\d+")) {      // KEY*n: n quick presses, 100 ms apart (a double tap)
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + s.substring(0, s.indexOf('*')));
+            for (int i = Integer.parseInt(s.substring(s.indexOf('*') + 1)); i > 0; i--) {
+                long t = SystemClock.uptimeMillis();
+                if (!filter(code)) { tv.send(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0)); tv.send(new KeyEvent(t, t + 60, KeyEvent.ACTION_UP, code, 0)); }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            }
+            tv.settle(500);
+            return true;
+        }
         String[] p = s.split(":");
         switch (p[0]) {
             case "play": play(p[1], p[2], p[3]); break;
