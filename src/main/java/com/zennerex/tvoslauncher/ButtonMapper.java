@@ -1110,6 +1110,7 @@ public final class ButtonMapper {
         names.add("🗂  " + I18n.s(a, "Recent Apps Switcher (Overlay)", "Son Uygulamalar Değiştiricisi (Ekran Üstü)")); specs.add(TARGET_RECENT_APPS);
         names.add("📺  " + I18n.t(a, "bm_inputs_overlay")); specs.add(TARGET_INPUTS_OVERLAY);
         names.add("🌙  " + I18n.s(a, "Ambient Mode / StandBy", "Ortam Modu / StandBy")); specs.add(TARGET_AMBIENT);
+        names.add("🔒  " + I18n.s(a, "Lock Screen", "Kilit Ekranı")); specs.add(TARGET_LOCK_SCREEN);
 
         // 2. Hardware / System Commands
         names.add("⏻  " + I18n.s(a, "Power Off (Screen Off)", "Kapat (Ekranı Kapat)")); specs.add(TARGET_POWER_OFF);

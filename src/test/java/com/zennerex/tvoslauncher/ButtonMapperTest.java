@@ -116,6 +116,24 @@ public class ButtonMapperTest {
     }
 
     @Test
+    public void theLockScreenTargetIsOfferedAndLocksHome() {
+        app.getSharedPreferences("setup", 0).edit().putBoolean("setup_done", true).commit();
+        tv.Tv tv = new tv.Tv();
+        try {
+            tv.home();
+            tv.settle(200);
+            MainActivity home = (MainActivity) tv.top();
+            ButtonMapper.showTargetPickerForKeyTap(home, KeyEvent.KEYCODE_PROG_RED, ButtonMapper.TAP_SINGLE, null);
+            android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(picker).clickOnItem(java.util.Arrays.asList(shadowOf(picker).getItems()).indexOf("🔒  Lock Screen"));
+            press(KeyEvent.KEYCODE_PROG_RED, 1);
+            assertTrue(home.locked());
+        } finally {
+            tv.off();
+        }
+    }
+
+    @Test
     public void caffeineKeepsTheHomeWindowOn() {
         app.getSharedPreferences("setup", 0).edit().putBoolean("setup_done", true).commit();
         tv.Tv tv = new tv.Tv();
