@@ -74,6 +74,10 @@ public final class TvSystem {
         Handler main = new Handler(Looper.getMainLooper());
         adbd.tv = t -> main.post(() -> adb(t));
         TvInputs.install();
+        android.app.ActivityManager.MemoryInfo ram = new android.app.ActivityManager.MemoryInfo();
+        ram.totalMem = 2L << 30;
+        ram.availMem = 900L << 20;
+        shadowOf(app.getSystemService(android.app.ActivityManager.class)).setMemoryInfo(ram);
         app.getSystemService(android.media.AudioManager.class).setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 8, 0);
         AirPlayApp.installIfListed();
     }
