@@ -26,8 +26,12 @@ final class TvStorage {
     private static final Object[][] PHOTOS = {
         {"beach.png", 0xFF3A8FD0, 0xFFF2D16B}, {"forest.png", 0xFF2E6B3A, 0xFFB8E07A}, {"sunset.png", 0xFFE0703A, 0xFF5A2A6E}};
 
-    /** Puts the photos in the storage's Pictures folder. */
+    private static final String REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    /** Puts the photos in the storage's Pictures folder; the system's permission prompt answers
+     *  the app's requests (see prompt). */
     static void fill() {
+        Tv.answers(Tv.app().getPackageManager().getPermissionControllerPackageName(), "Permissions", null, REQUEST);
         File dir = new File(Environment.getExternalStorageDirectory(), "Pictures");
         dir.mkdirs();
         for (Object[] p : PHOTOS) {
@@ -44,7 +48,7 @@ final class TvStorage {
 
     /** The system's permission prompt, which an app's requestPermissions starts: answered Allow. */
     static boolean prompt(Intent intent, Activity a) {
-        if (a == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) return false;
+        if (a == null || !REQUEST.equals(intent.getAction())) return false;
         ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
         System.out.println("  (system asks: allow " + Arrays.toString(r.requestedPermissions) + "? Allow)");
         shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);

@@ -5,14 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Collections;
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,11 +28,17 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import tv.Tv;
+import tv.TvTouchMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = TvTouchMode.class)
 public class CustomMediaTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private Activity a;
@@ -130,5 +143,86 @@ public class CustomMediaTest {
         assertEquals(0xFF1C1C1E, got[0].getPixel(2, 2));   // 100x50 fits as 320x160: bands above/below
         assertEquals(Color.RED, got[0].getPixel(160, 90));
         assertFalse(d.isShowing());
+    }
+
+    // ---- the jobs, from Home by the remote's keys (stubs/tv) ----
+
+    /** Plays keys as TvRun does: KEYCODE names without the prefix, text:<chars>, wait:<ms>. */
+    private static void keys(Tv tv, String steps) {
+        for (String k : steps.split(",")) {
+            if (k.startsWith("text:")) tv.type(k.substring(5));
+            else if (k.startsWith("wait:")) tv.settle(Long.parseLong(k.substring(5)));
+            else tv.key(KeyEvent.keyCodeFromString("KEYCODE_" + k));
+        }
+    }
+
+    /** From Home to Settings: up to the top bar, right to its last button. */
+    private static final String SETTINGS = "DPAD_UP,DPAD_UP,DPAD_RIGHT,DPAD_RIGHT,DPAD_RIGHT,DPAD_RIGHT,DPAD_RIGHT,DPAD_RIGHT,DPAD_RIGHT,ENTER";
+    /** From the Appearance page to the custom wallpaper page (Night scenes look). */
+    private static final String CUSTOM = "DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,ENTER";
+
+    private static Tv home() throws Exception {
+        web.WebStandIn.start();
+        Context app = RuntimeEnvironment.getApplication();
+        web.WebStandIn.appVersion = AppUpdater.getCurrentVersion(app);   // no update offer on the way
+        app.getSharedPreferences("setup", 0).edit().putBoolean("setup_done", true).commit();
+        Tv tv = new Tv();
+        Tv.install("com.netflix.ninja", "Netflix");
+        Tv.install("com.google.android.youtube.tv", "YouTube");
+        tv.home();
+        tv.settle(500);
+        return tv;
+    }
+
+    /** The centre pixel of the image on the home tile named label. */
+    private static int tilePixel(Tv tv, String label) {
+        ViewGroup cell = (ViewGroup) Tv.find(tv.top().getWindow().getDecorView(), label).getParent();
+        ImageView iv = (ImageView) ((ViewGroup) cell.getChildAt(0)).getChildAt(0);
+        Bitmap b = Bitmap.createBitmap(iv.getWidth(), iv.getHeight(), Bitmap.Config.ARGB_8888);
+        iv.draw(new Canvas(b));
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    @Test public void iconChosenInSettingsShowsOnTheTileUntilReset() throws Exception {
+        Tv tv = home();
+        int own = tilePixel(tv, "Netflix");
+        // Change app icon > Netflix > Choose new icon file…: the storage permission first, then
+        // storage > Pictures > sunset.png (an orange photo with a purple disc).
+        keys(tv, SETTINGS + ",ENTER," + CUSTOM + ",DPAD_DOWN,ENTER,ENTER,ENTER,ENTER,ENTER,ENTER");
+        keys(tv, "DPAD_DOWN,DPAD_DOWN,ENTER,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,ENTER");
+        assertTrue(tv.texts(), tv.texts().contains("[dialog] App Icon Editor | Preview | Background color: Auto | Zoom: 100%"));
+        keys(tv, "DPAD_DOWN,DPAD_DOWN,DPAD_LEFT,ENTER");   // Zoom in is skipped: straight to Apply
+        assertTrue(tv.texts(), tv.texts().contains("Choose icon for Netflix | *Choose new icon file… | Reset to default icon"));
+        keys(tv, "HOME");
+        assertEquals(0xFF5A2A6E, tilePixel(tv, "Netflix"));
+        // The classic grid shows it too.
+        keys(tv, SETTINGS + ",ENTER,ENTER,HOME");
+        assertEquals(0xFF5A2A6E, tilePixel(tv, "Netflix"));
+        // Back to Night scenes, then Reset to default icon.
+        keys(tv, SETTINGS + ",ENTER,ENTER," + CUSTOM + ",DPAD_DOWN,ENTER,ENTER,DPAD_DOWN,ENTER");
+        assertTrue(tv.texts(), tv.texts().contains("Choose icon for Netflix | *Choose new icon file… | Up and down"));
+        keys(tv, "HOME");
+        assertEquals(own, tilePixel(tv, "Netflix"));
+        tv.off();
+    }
+
+    @Test public void subredditAddedInSettingsGivesTheNextWallpaper() throws Exception {
+        Tv tv = home();
+        // Use custom background: on; mode: Reddit Wallpapers; Next Wallpaper until every image
+        // of the default subreddits was shown.
+        keys(tv, SETTINGS + ",ENTER," + CUSTOM + ",ENTER,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,ENTER,DPAD_DOWN");
+        for (int i = 0; i < 4; i++) keys(tv, "ENTER,wait:1500");
+        assertTrue(tv.texts(), tv.texts().contains("*Next Wallpaper | Auto-change interval | 30 minutes | Add custom subreddit… | r/wallpaper, r/wallpapers |"));
+        keys(tv, "DPAD_DOWN,ENTER,DPAD_DOWN,ENTER,text:mysub,DPAD_DOWN,ENTER");
+        assertTrue(tv.texts(), tv.texts().contains("Auto-change interval | 60 minutes | *Add custom subreddit… | *r/wallpaper, r/wallpapers, r/mysub |"));
+        assertEquals(60, CustomMedia.getRedditIntervalMinutes(a, "scene"));
+        keys(tv, "DPAD_UP,DPAD_UP,ENTER,wait:1500");
+        assertEquals("Reddit wallpaper updated.", ShadowToast.getTextOfLatestToast());
+        Bitmap want;
+        try (InputStream in = new URL("https://i.redd.it/mysub-i2.png").openStream()) { want = BitmapFactory.decodeStream(in); }
+        int got = CustomMedia.getRedditWallpaperBitmap(a, "scene", 1920, 1080).getPixel(5, 5), w = want.getPixel(5, 5);
+        for (int shift = 0; shift < 24; shift += 8)   // stored as a JPEG: each channel within a few steps
+            assertEquals(w >> shift & 0xFF, got >> shift & 0xFF, 10);
+        tv.off();
     }
 }
