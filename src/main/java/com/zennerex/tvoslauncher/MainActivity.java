@@ -351,6 +351,7 @@ public class MainActivity extends Activity {
         if (Weather.enabled(this)) bar.addView(cloud = glyphButton("cloud", this::showWeather));
         if (Weather.enabled(this) && home == null) {
             chip = new WeatherView(this, false, unit);
+            bar.setMinimumHeight(dp(WeatherView.COMPACT_H));    // the buttons stay put as the chip comes and goes
             bar.addView(button(chip, this::showWeather), new LinearLayout.LayoutParams(dp(WeatherView.COMPACT_W), dp(WeatherView.COMPACT_H)));
         }
         bar.addView(glyphButton("search", this::openSearch));
