@@ -36,6 +36,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -72,11 +73,18 @@ public final class Tv {
                 Settings.ACTION_ACCESSIBILITY_SETTINGS, Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, Settings.ACTION_DEVICE_INFO_SETTINGS);
         answers("com.android.tv.settings", "Settings", "package", Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         answers("com.google.android.packageinstaller", "Package installer", null, "android.content.pm.action.CONFIRM_INSTALL");
+        answers(app().getPackageManager().getPermissionControllerPackageName(), "Permission controller", null, "android.content.pm.action.REQUEST_PERMISSIONS");
+        for (Map.Entry<String, String> e : SYSTEM_APPS.entrySet()) add(e.getKey(), e.getValue(), null, ApplicationInfo.FLAG_SYSTEM);
         toasts = shadowOf(app()).getShownToasts().size();
         TvStorage.fill();
     }
 
     static Application app() { return RuntimeEnvironment.getApplication(); }
+
+    /** The TV's own system apps, which its adb daemon lists too: its stock launcher and the extras
+     *  that stubs/web/tvmodels.txt lists for the stand-in model in Clean your TV. */
+    public static final Map<String, String> SYSTEM_APPS = Map.of("com.google.android.tvlauncher", "Android TV Home",
+            "com.standin.promo", "Promotions", "com.standin.logs", "Log uploader", "com.standin.radio", "Radio app");
 
     /** Adds an app with a MAIN + LEANBACK_LAUNCHER + LAUNCHER activity, as a TV lists it. */
     public static void install(String pkg, String label) {
@@ -84,7 +92,7 @@ public final class Tv {
         f.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
         f.addCategory(Intent.CATEGORY_LAUNCHER);
         f.addCategory(Intent.CATEGORY_DEFAULT);
-        add(pkg, label, f);
+        add(pkg, label, f, 0);
     }
 
     /** The TV's own apps answer the intents the app sends them (its Settings pages, its package
@@ -94,19 +102,20 @@ public final class Tv {
         for (String a : actions) f.addAction(a);
         f.addCategory(Intent.CATEGORY_DEFAULT);
         if (scheme != null) f.addDataScheme(scheme);
-        add(pkg, label, f);
+        add(pkg, label, f, ApplicationInfo.FLAG_SYSTEM);
     }
 
-    static void add(String pkg, String label, IntentFilter f) {
+    static void add(String pkg, String label, IntentFilter f, int flags) {
         PackageManager pm = app().getPackageManager();
         ApplicationInfo ai = new ApplicationInfo();
         ai.packageName = pkg;
         ai.nonLocalizedLabel = label;
-        ai.flags = ApplicationInfo.FLAG_INSTALLED;
+        ai.flags = ApplicationInfo.FLAG_INSTALLED | flags;
         PackageInfo pi = new PackageInfo();
         pi.packageName = pkg;
         pi.applicationInfo = ai;
         shadowOf(pm).installPackage(pi);
+        if (f == null) return;
         ComponentName cn = new ComponentName(pkg, pkg + ".MainActivity");
         shadowOf(pm).addActivityIfNotPresent(cn);
         shadowOf(pm).addIntentFilterForActivity(cn, f);
@@ -209,7 +218,17 @@ public final class Tv {
     public void key(int code) {
         if (system != null && system.filter(code)) { settle(300); return; }
         if (code == KeyEvent.KEYCODE_HOME) { home(); settle(300); return; }
-        if (focused == null && foreground != null) { System.out.println("  (" + KeyEvent.keyCodeToString(code) + " goes to " + foreground + ")"); return; }
+        if (focused == null && foreground != null) {
+            System.out.println("  (" + KeyEvent.keyCodeToString(code) + " goes to " + foreground + ")");
+            // BACK at another app's first screen closes it, and the app under it comes back.
+            if (code == KeyEvent.KEYCODE_BACK) {
+                System.out.println("  <- " + foreground + " closes");
+                foreground = null;
+                if (!stack.isEmpty()) resume(stack.get(stack.size() - 1));
+                settle(300);
+            }
+            return;
+        }
         long t = SystemClock.uptimeMillis();
         send(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
         send(new KeyEvent(t, t + 60, KeyEvent.ACTION_UP, code, 0));
@@ -314,7 +333,12 @@ public final class Tv {
 
     static void collect(View v, List<String> out, boolean focused) {
         if (!v.isShown()) return;
-        focused |= v.isFocused();
+        // A focused list shows its focus on the selected row.
+        focused |= v.isFocused() && !(v instanceof AbsListView);
+        if (v.isFocused() && v instanceof AbsListView) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, ((ViewGroup) v).getChildAt(i) == ((AbsListView) v).getSelectedView());
+            return;
+        }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0)
             out.add((focused ? "*" : "") + ((TextView) v).getText().toString().replace('\n', ' '));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, focused);

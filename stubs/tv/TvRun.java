@@ -50,6 +50,7 @@ public class TvRun {
             pkgs.add(kv[0]);
         }
         // The TV's adb daemon, and LocalAdb's port setting pointed at it.
+        pkgs.addAll(Tv.SYSTEM_APPS.keySet());
         AdbdStandIn adbd = new AdbdStandIn(pkgs, Collections.emptyList());
         adbd.echo = System.out;
         int adbPort = adbd.start(0);
