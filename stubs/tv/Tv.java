@@ -114,7 +114,7 @@ public final class Tv {
         PackageInfo pi = new PackageInfo();
         pi.packageName = pkg;
         pi.applicationInfo = ai;
-        shadowOf(pm).installPackage(pi);
+        try { pm.getPackageInfo(pkg, 0); } catch (PackageManager.NameNotFoundException e) { shadowOf(pm).installPackage(pi); }
         if (f == null) return;
         ComponentName cn = new ComponentName(pkg, pkg + ".MainActivity");
         shadowOf(pm).addActivityIfNotPresent(cn);
