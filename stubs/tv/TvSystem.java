@@ -5,7 +5,7 @@ package tv;
 // the notification listeners that are allowed (and hands each remote key to a bound key filter
 // first), plays other apps' media sessions (steps play:/stop:), switches the TV off and boots it
 // (step boot), brings a network up (step net), moves the clock on and fires the alarms that fall
-// due (step clock:+<minutes>), and carries out what the adb daemon stand-in is told (settings,
+// due (step clock:+<minutes>; the app's own System.currentTimeMillis stays this machine's), and carries out what the adb daemon stand-in is told (settings,
 // grants, package states, the listener, force-stop, key events). Tv and TvRun hook it in.
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +34,6 @@ import android.view.KeyEvent;
 import android.view.accessibility.AccessibilityEvent;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -63,17 +62,23 @@ public final class TvSystem {
     final Set<ConnectivityManager.NetworkCallback> heard = new HashSet<>();
     Network network = ShadowNetwork.newInstance(100);
     String a11y = "", listeners = "";
+    /** How far the TV's wall clock runs ahead of this machine's (step clock:). */
+    long clock;
 
     public TvSystem(Tv tv, AdbdStandIn adbd, int adbPort) {
         this.tv = tv;
         this.adbd = adbd;
         this.adbPort = adbPort;
         tv.system = this;
-        ShadowAlarmManager.setAutoSchedule(true);
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
         Handler main = new Handler(Looper.getMainLooper());
         adbd.tv = t -> main.post(() -> adb(t));
         TvInputs.install();
+        android.app.ActivityManager.MemoryInfo ram = new android.app.ActivityManager.MemoryInfo();
+        ram.totalMem = 2L << 30;
+        ram.availMem = 900L << 20;
+        shadowOf(app.getSystemService(android.app.ActivityManager.class)).setMemoryInfo(ram);
+        app.getSystemService(android.media.AudioManager.class).setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 8, 0);
         AirPlayApp.installIfListed();
     }
 
@@ -146,6 +151,25 @@ public final class TvSystem {
         return false;
     }
 
+    /** A key held down for ms (a remote that sends no repeats), then let go. The TV itself steps
+     *  the volume once for a volume key that no filter took. */
+    void hold(int code, long ms) {
+        android.media.AudioManager am = app.getSystemService(android.media.AudioManager.class);
+        int before = am.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
+        long t = SystemClock.uptimeMillis();
+        KeyEvent down = new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0);
+        if (!filter(down)) {
+            if (code == KeyEvent.KEYCODE_VOLUME_UP || code == KeyEvent.KEYCODE_VOLUME_DOWN)
+                am.adjustSuggestedStreamVolume(code == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1, android.media.AudioManager.USE_DEFAULT_STREAM_TYPE, 0);
+            else tv.send(down);
+        }
+        tv.settle(ms);
+        KeyEvent up = new KeyEvent(t, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0);
+        if (!filter(up) && code != KeyEvent.KEYCODE_VOLUME_UP && code != KeyEvent.KEYCODE_VOLUME_DOWN) tv.send(up);
+        tv.settle(300);
+        System.out.println("  (volume " + before + " -> " + am.getStreamVolume(android.media.AudioManager.STREAM_MUSIC) + ")");
+    }
+
     /** Another app's window came to the front: the accessibility services hear it. */
     void front(String pkg) {
         for (Service s : new ArrayList<>(bound.values())) if (s instanceof AccessibilityService) {
@@ -158,15 +182,28 @@ public final class TvSystem {
 
     /** The steps this part plays; false for any other. */
     public boolean step(String s) {
+        if (s.matches("[A-Z0-9_]+\\*\\d+")) {      // KEY*n: n quick presses, 100 ms apart (a double tap)
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + s.substring(0, s.indexOf('*')));
+            for (int i = Integer.parseInt(s.substring(s.indexOf('*') + 1)); i > 0; i--) {
+                long t = SystemClock.uptimeMillis();
+                if (!filter(code)) { tv.send(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0)); tv.send(new KeyEvent(t, t + 60, KeyEvent.ACTION_UP, code, 0)); }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            }
+            tv.settle(500);
+            return true;
+        }
         String[] p = s.split(":");
         switch (p[0]) {
             case "play": play(p[1], p[2], p[3]); break;
             case "stop": stop(p[1]); break;
+            case "hold": hold(KeyEvent.keyCodeFromString("KEYCODE_" + p[1]), Long.parseLong(p[2])); break;
             case "boot": boot(); break;
             case "net": net(); break;
             case "clock":
-                System.out.println("  (clock moves on " + Long.parseLong(p[1].replace("+", "")) + " min)");
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(Long.parseLong(p[1].replace("+", ""))));
+                long min = Long.parseLong(p[1].replace("+", ""));
+                clock += min * 60_000;
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(min));
+                System.out.println("  (clock moves on " + min + " min; " + TvAlarms.fireDue(System.currentTimeMillis() + clock, SystemClock.elapsedRealtime()) + " alarms fire)");
                 tv.settle(300);
                 break;
             default: return false;
@@ -202,22 +239,50 @@ public final class TvSystem {
         for (MediaController mc : playing.values()) shadowOf(msm).addController(mc);
     }
 
-    /** Off (every activity and service gone), the boot broadcasts in a TV's order, then HOME. */
+    /** Off (every activity, window and service gone, and the app's process with them), then on as
+     *  Android comes up: the home app starts, then the boot broadcasts in their order. */
     void boot() {
         tv.off();
         for (String cn : new ArrayList<>(bound.keySet())) unbind(cn);
+        android.view.WindowManager wm = app.getSystemService(android.view.WindowManager.class);
+        for (android.view.View v : new ArrayList<>(((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()))
+            if (v.getParent() != null) wm.removeViewImmediate(v);
+        newProcess();
         playing.clear();
         sessions();
         a11y = listeners = "";
-        System.out.println("  (TV off; booting)");
-        for (String action : new String[] {Intent.ACTION_LOCKED_BOOT_COMPLETED, Intent.ACTION_USER_UNLOCKED,
-                Intent.ACTION_BOOT_COMPLETED, "android.intent.action.QUICKBOOT_POWERON"}) {
-            app.sendBroadcast(new Intent(action));
-            tick();
-            tv.settle(100);
-        }
+        System.out.println("  (TV off; on again)");
         tv.home();
-        tv.settle(1500);
+        tv.settle(300);
+        for (String action : new String[] {Intent.ACTION_LOCKED_BOOT_COMPLETED, Intent.ACTION_USER_UNLOCKED, Intent.ACTION_BOOT_COMPLETED}) {
+            app.sendBroadcast(new Intent(action));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            System.out.println("  (" + action.substring(action.lastIndexOf('.') + 1) + (next != null ? " starts " + next.getComponent().getShortClassName() : "") + ")");
+            tick();
+            tv.settle(300);
+        }
+        tv.settle(1200);
+    }
+
+    /** A new process for the app: its classes' static fields start again from their defaults. */
+    void newProcess() {
+        java.nio.file.Path root = java.nio.file.Paths.get("target/classes");
+        try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(root)) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) all.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                String name = root.relativize(p).toString().replace('/', '.').replaceAll("\\.class$", "");
+                Class<?> k = Class.forName(name, false, getClass().getClassLoader());
+                for (java.lang.reflect.Field f : k.getDeclaredFields()) {
+                    int m = f.getModifiers();
+                    if (!java.lang.reflect.Modifier.isStatic(m) || java.lang.reflect.Modifier.isFinal(m)) continue;
+                    f.setAccessible(true);
+                    Class<?> t = f.getType();
+                    f.set(null, !t.isPrimitive() ? null : t == boolean.class ? (Object) false : t == char.class ? (Object) (char) 0
+                            : t == long.class ? (Object) 0L : t == float.class ? (Object) 0f : t == double.class ? (Object) 0d
+                            : t == byte.class ? (Object) (byte) 0 : t == short.class ? (Object) (short) 0 : (Object) 0);
+                }
+            }
+        } catch (Exception e) { throw new IllegalStateException(e); }
     }
 
     /** A network comes up: the callbacks registered hear it. */

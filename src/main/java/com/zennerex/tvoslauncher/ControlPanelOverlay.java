@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.FocusFinder;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -241,6 +242,11 @@ final class ControlPanelOverlay {
                 }
                 return super.dispatchKeyEvent(e);
             }
+
+            // As a layer in Home, D-pad focus stays on the panel, off the home views behind it.
+            @Override public View focusSearch(View focused, int direction) {
+                return FocusFinder.getInstance().findNextFocus(this, focused, direction);
+            }
         };
         root.setClickable(true);
         root.setOnClickListener(v -> dismiss());
@@ -303,7 +309,9 @@ final class ControlPanelOverlay {
                 card.addView(row, rlp);
             }
             View tile = tile(ctx, t[0], t[1], I18n.s(ctx, t[2], t[3]));
-            LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(0, Ui.px(ctx, 72), 1f);
+            // At least 72 high, taller where a state line needs it; the row's tiles match.
+            LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
+            tile.setMinimumHeight(Ui.px(ctx, 72));
             if (row.getChildCount() == 1) tlp.setMarginStart(Ui.px(ctx, 10));
             row.addView(tile, tlp);
             if (first == null) first = tile;
@@ -430,7 +438,9 @@ final class ControlPanelOverlay {
         if (list.isEmpty()) {
             TextView none = label(ctx, I18n.s(ctx, "No TV inputs found", "TV girişi bulunamadı"), 13, "regular");
             card.addView(none);
-            return null;
+            // The page holds the focus, so BACK closes it rather than reaching the screen behind.
+            none.setFocusable(true);
+            return none;
         }
         View first = null, focus = null;
         for (Inputs.Input x : list) {

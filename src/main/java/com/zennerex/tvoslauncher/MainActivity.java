@@ -33,6 +33,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.FocusFinder;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -92,6 +93,7 @@ public class MainActivity extends Activity {
     FrameLayout ui, sheet, hero;
     ImageView wall;
     WeatherView chip;
+    View cloud;
     LinearLayout grid;
     View lastFocus;
     Bitmap glassBmp;
@@ -166,6 +168,8 @@ public class MainActivity extends Activity {
     @Override protected void onResume() {
         super.onResume();
         if (root == null) return;
+        // Back from a language of the other direction: laid out anew, as a start in it would be.
+        if (I18n.isRtl(this) != (root.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) { recreate(); return; }
         activeInstance = this;
         resumed = true;
         if (returningFromSettings || !sig().equals(builtSig)) build();
@@ -342,9 +346,10 @@ public class MainActivity extends Activity {
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setClipChildren(false);
         chip = null;
-        // The scene's date line already carries the weather, so the scenes look gets a button.
-        if (Weather.enabled(this) && home != null) bar.addView(glyphButton("cloud", this::showWeather));
-        else if (Weather.enabled(this)) {
+        // The scene's date line carries the weather while it shows (always in the scenes look), so
+        // a button stands there; the classic chip shows it while the shelf hides the scene.
+        if (Weather.enabled(this)) bar.addView(cloud = glyphButton("cloud", this::showWeather));
+        if (Weather.enabled(this) && home == null) {
             chip = new WeatherView(this, false, unit);
             bar.addView(button(chip, this::showWeather), new LinearLayout.LayoutParams(dp(WeatherView.COMPACT_W), dp(WeatherView.COMPACT_H)));
         }
@@ -364,7 +369,8 @@ public class MainActivity extends Activity {
 
     FrameLayout.LayoutParams topBarParams() {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END);
-        lp.topMargin = dp(18);
+        // The classic chip is taller than the buttons: it ends above the shelf, 64 down.
+        lp.topMargin = dp(chip != null ? 8 : 18);
         lp.setMarginEnd(dp(28));
         return lp;
     }
@@ -440,7 +446,7 @@ public class MainActivity extends Activity {
             }
             LinearLayout.LayoutParams tp = new LinearLayout.LayoutParams(w, -2);
             if (row.getChildCount() > 0) tp.setMarginStart(gap);
-            row.addView(tile(a, w, w * 9 / 16, true), tp);
+            row.addView(tile(a, w, w * 9 / 16, Scenes.isDockNamesShown(this)), tp);
         }
         FrameLayout.LayoutParams gp = new FrameLayout.LayoutParams(-1, -1);
         gp.topMargin = dp(270);
@@ -556,6 +562,7 @@ public class MainActivity extends Activity {
         hero.setVisibility(any ? View.VISIBLE : View.GONE);
         // The big clock takes the top when the shelf is empty.
         scene.setVisibility(!any && Scenes.isClassicBigClockEnabled(this) ? View.VISIBLE : View.GONE);
+        applyWeather();
         if (any) showHero(Math.min(heroIdx, heroItems.size() - 1), false);
     }
 
@@ -664,7 +671,9 @@ public class MainActivity extends Activity {
         Weather.Data d = Weather.enabled(this) ? Weather.cached(this) : null;
         if (chip != null) {
             chip.setData(d);
-            chip.setVisibility(d == null ? View.GONE : View.VISIBLE);
+            boolean on = d != null && scene.getVisibility() != View.VISIBLE;
+            chip.setVisibility(on ? View.VISIBLE : View.GONE);
+            cloud.setVisibility(on ? View.GONE : View.VISIBLE);
         }
         if (d == null) scene.setWeather(null, null, -1);
         else scene.setWeather(Weather.formatTemp(this, d.temp), Weather.describe(d.code, d.day), d.code);
@@ -686,7 +695,7 @@ public class MainActivity extends Activity {
     void showSheet(String title, View content, int w, int h) {
         closeSheet();
         lastFocus = getCurrentFocus();
-        sheet = new FrameLayout(this);
+        sheet = modalLayer();
         sheet.setClickable(true);
         addBlurredBackdrop(sheet, 0x66000000);
         LinearLayout panel = new LinearLayout(this);
@@ -1022,6 +1031,15 @@ public class MainActivity extends Activity {
     }
 
     FrameLayout.LayoutParams match() { return new FrameLayout.LayoutParams(-1, -1); }
+
+    /** A layer over Home (a sheet, search) that keeps D-pad focus among its own views. */
+    FrameLayout modalLayer() {
+        return new FrameLayout(this) {
+            @Override public View focusSearch(View focused, int direction) {
+                return FocusFinder.getInstance().findNextFocus(this, focused, direction);
+            }
+        };
+    }
 
     ViewOutlineProvider roundedOutline(float[] radii) {
         return new ViewOutlineProvider() {

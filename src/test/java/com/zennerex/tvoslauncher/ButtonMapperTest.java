@@ -26,26 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Remote keys through PowerService's key filter, as the system delivers them once the service is on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ButtonMapperTest.TvAudio.class)
+@Config(shadows = tv.TvAudio.class)
 public class ButtonMapperTest {
-    /** As a TV's AudioService does, a suggested adjust moves the music stream (Robolectric leaves it out). */
-    @Implements(AudioManager.class)
-    public static class TvAudio extends ShadowAudioManager {
-        @Implementation
-        protected void adjustSuggestedStreamVolume(int direction, int suggestedStreamType, int flags) {
-            adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, flags);
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private PowerService svc;
 
@@ -125,6 +113,24 @@ public class ButtonMapperTest {
             assertEquals("mode " + mode, held, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         }
         assertEquals("Mode 3 (Onn TV Box)", ButtonMapper.getVolumeHoldFixModeLabel(app));
+    }
+
+    @Test
+    public void theLockScreenTargetIsOfferedAndLocksHome() {
+        app.getSharedPreferences("setup", 0).edit().putBoolean("setup_done", true).commit();
+        tv.Tv tv = new tv.Tv();
+        try {
+            tv.home();
+            tv.settle(200);
+            MainActivity home = (MainActivity) tv.top();
+            ButtonMapper.showTargetPickerForKeyTap(home, KeyEvent.KEYCODE_PROG_RED, ButtonMapper.TAP_SINGLE, null);
+            android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(picker).clickOnItem(java.util.Arrays.asList(shadowOf(picker).getItems()).indexOf("🔒  Lock Screen"));
+            press(KeyEvent.KEYCODE_PROG_RED, 1);
+            assertTrue(home.locked());
+        } finally {
+            tv.off();
+        }
     }
 
     @Test

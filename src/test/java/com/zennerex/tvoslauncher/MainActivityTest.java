@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import tv.Tv;
 import tv.TvTouchMode;
@@ -100,6 +102,61 @@ public class MainActivityTest {
         assertNull(m.search);
     }
 
+    /** Natively drawn, as the TV stand-in draws, so the views lie where the start puts them. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test public void overlaysKeepTheFocusOffTheHomeBehind() {
+        MainActivity m = home();
+        // Search: DOWN past the last result row stays in the popup.
+        tv.key(KeyEvent.KEYCODE_SEARCH);
+        tv.type("harbour");
+        for (int i = 0; i < 40 && !Tv.texts(m.search.list).contains("The Quiet Harbour"); i++) tv.settle(100);
+        for (int i = 0; i < 4; i++) tv.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(SearchPanel.isInside(m.getCurrentFocus(), m.search.layer));
+        tv.key(KeyEvent.KEYCODE_BACK);
+        // Control panel: RIGHT from Screen off is Sleep Timer, not the dashboard card behind.
+        for (int k : new int[] { KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT }) tv.key(k);
+        View sleep = m.getCurrentFocus();
+        assertEquals("sleep", sleep.getTag());
+        // OK sets the timer; its state line has the room of a whole line in the tile.
+        tv.key(KeyEvent.KEYCODE_ENTER);
+        TextView state = (TextView) Tv.find(sleep, "15 min");
+        assertTrue(state.getHeight() >= state.getLineHeight());
+        tv.key(KeyEvent.KEYCODE_BACK);
+        // Its Inputs page holds the focus, inputs or none, so BACK closes it.
+        for (int k : new int[] { KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_ENTER }) tv.key(k);
+        assertFalse(SearchPanel.isInside(m.getCurrentFocus(), m.ui));
+        tv.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(SearchPanel.isInside(m.getCurrentFocus(), m.ui));
+        // The weather sheet: nothing beside it takes the focus.
+        tv.key(KeyEvent.KEYCODE_DPAD_UP);
+        tv.key(KeyEvent.KEYCODE_DPAD_UP);
+        tv.key(KeyEvent.KEYCODE_ENTER);
+        tv.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(SearchPanel.isInside(m.getCurrentFocus(), m.sheet));
+        tv.key(KeyEvent.KEYCODE_BACK);
+    }
+
+    @Test public void arabicChosenInSettingsTurnsHomeRightToLeft() {
+        home();
+        // The gear (top bar, fifth button), Settings' Language row, then العربية, fourteenth.
+        for (int k : new int[] { KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER }) tv.key(k);
+        for (int i = 0; i < 13; i++) tv.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        tv.key(KeyEvent.KEYCODE_ENTER);
+        assertEquals("ar", I18n.getLang(app));
+        tv.key(KeyEvent.KEYCODE_BACK);
+        tv.key(KeyEvent.KEYCODE_BACK);
+        MainActivity m = (MainActivity) tv.top();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, m.root.getLayoutDirection());
+        int[] netflix = new int[2], youtube = new int[2];
+        Tv.find(m.home.dock, "Netflix").getLocationOnScreen(netflix);
+        Tv.find(m.home.dock, "YouTube").getLocationOnScreen(youtube);
+        assertTrue(netflix[0] > youtube[0]);
+    }
+
     @Test public void panelRecentsOpensTheDeck() {
         app.getSharedPreferences("setup", Context.MODE_PRIVATE).edit().putBoolean("setup_done", true).commit();
         LocalAdb.setAdbMode(app, 1);
@@ -144,6 +201,18 @@ public class MainActivityTest {
         assertFalse(m.heroItems.isEmpty());
         assertEquals(View.VISIBLE, m.hero.getVisibility());
         assertTrue(Tv.texts(m.hero).contains(m.heroItems.get(m.heroIdx).title));
+    }
+
+    @Test public void classicLookHonoursShowAppNamesAndKeepsTheChipOffTheClock() {
+        Scenes.setLook(app, Scenes.LOOK_CLASSIC);
+        Scenes.setDockNamesShown(app, false);
+        MainActivity m = home();
+        assertFalse(tv.texts(), Tv.texts(m.grid).contains("Netflix"));
+        // The big clock's date line carries the weather; the chip, which would cover it, gives way to a button.
+        for (int i = 0; i < 40 && Weather.cached(app) == null; i++) tv.settle(100);
+        assertEquals(View.VISIBLE, m.scene.getVisibility());
+        assertEquals(View.GONE, m.chip.getVisibility());
+        assertEquals(View.VISIBLE, m.cloud.getVisibility());
     }
 
     @Test public void continueWatchingRecordedByMediaWatchServiceShows() {
