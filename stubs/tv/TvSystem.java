@@ -3,10 +3,12 @@ package tv;
 // Stand-in for the TV's system services around the home-screen app, played in Robolectric: it
 // binds the accessibility services that Settings.Secure enabled_accessibility_services names and
 // the notification listeners that are allowed (and hands each remote key to a bound key filter
-// first), plays other apps' media sessions (steps play:/stop:), switches the TV off and boots it
-// (step boot), brings a network up (step net), moves the clock on and fires the alarms that fall
-// due (step clock:+<minutes>; the app's own System.currentTimeMillis stays this machine's), and carries out what the adb daemon stand-in is told (settings,
-// grants, package states, the listener, force-stop, key events). Tv and TvRun hook it in.
+// first: steps <KEY>, <KEY>*<n>, hold:<KEY>:<ms>), plays other apps' media sessions (steps
+// play:/stop:), switches the TV off and boots it (step boot), brings a network up (step net),
+// moves the clock on and fires the alarms that fall due (step clock:+<minutes>; the app's own
+// System.currentTimeMillis stays this machine's), and carries out what the adb daemon stand-in is
+// told (settings, grants, package states, the listener, force-stop, key events). Tv and TvRun
+// hook it in.
 
 import static org.robolectric.Shadows.shadowOf;
 
