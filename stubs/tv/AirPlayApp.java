@@ -31,7 +31,8 @@ public final class AirPlayApp {
     static volatile String name = "Living Room TV";
     static volatile boolean installed, announcing = true;
 
-    static void installIfListed() {
+    /** Plays the app when it is installed (tests call this too). */
+    public static void installIfListed() {
         try { Tv.app().getPackageManager().getPackageInfo(PKG, 0); } catch (Exception absent) { return; }
         installed = true;
         try { DatagramSocket.setDatagramSocketImplFactory(Mdns::new); } catch (IOException alreadySet) {}
@@ -60,7 +61,8 @@ public final class AirPlayApp {
         return f;
     }
 
-    static void networkChanged() {
+    /** A new network: the app still announces itself on the old one. */
+    public static void networkChanged() {
         if (!installed) return;
         announcing = false;
         System.out.println("  (AirPlay: still announcing on the old network)");

@@ -268,12 +268,12 @@ public final class TvSystem {
     }
 
     /** A new process for the app: its classes' static fields start again from their defaults. */
-    void newProcess() {
+    public static void newProcess() {
         java.nio.file.Path root = java.nio.file.Paths.get("target/classes");
         try (java.util.stream.Stream<java.nio.file.Path> all = java.nio.file.Files.walk(root)) {
             for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) all.filter(f -> f.toString().endsWith(".class"))::iterator) {
                 String name = root.relativize(p).toString().replace('/', '.').replaceAll("\\.class$", "");
-                Class<?> k = Class.forName(name, false, getClass().getClassLoader());
+                Class<?> k = Class.forName(name, false, TvSystem.class.getClassLoader());
                 for (java.lang.reflect.Field f : k.getDeclaredFields()) {
                     int m = f.getModifiers();
                     if (!java.lang.reflect.Modifier.isStatic(m) || java.lang.reflect.Modifier.isFinal(m)) continue;

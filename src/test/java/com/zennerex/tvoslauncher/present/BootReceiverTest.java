@@ -27,14 +27,10 @@ public class BootReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @After public void freshProcess() throws Exception {
+    /** Presenter keeps its singletons and its boot guard per process; each test is a fresh boot. */
+    @After public void freshProcess() {
         Presenter.set(app, Presenter.KEY_ENABLED, false);
-        // Presenter keeps its singletons and its boot guard per process; each test is a fresh boot.
-        for (String f : new String[] {"server", "repo", "pairing", "player", "bootHandled"}) {
-            java.lang.reflect.Field field = Presenter.class.getDeclaredField(f);
-            field.setAccessible(true);
-            field.set(null, "bootHandled".equals(f) ? false : null);
-        }
+        tv.TvSystem.newProcess();
     }
 
     @Test public void launchOnBootOpensHomeOnlyWhenOn() {
