@@ -73,7 +73,6 @@ public final class Tv {
                 Settings.ACTION_ACCESSIBILITY_SETTINGS, Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, Settings.ACTION_DEVICE_INFO_SETTINGS);
         answers("com.android.tv.settings", "Settings", "package", Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         answers("com.google.android.packageinstaller", "Package installer", null, "android.content.pm.action.CONFIRM_INSTALL");
-        answers(app().getPackageManager().getPermissionControllerPackageName(), "Permission controller", null, "android.content.pm.action.REQUEST_PERMISSIONS");
         for (Map.Entry<String, String> e : SYSTEM_APPS.entrySet()) add(e.getKey(), e.getValue(), null, ApplicationInfo.FLAG_SYSTEM);
         toasts = shadowOf(app()).getShownToasts().size();
         TvStorage.fill();

@@ -51,7 +51,7 @@ public class MainActivityTest {
         Tv.install(YOUTUBE, "YouTube");
     }
 
-    @After public void down() { tv.off(); RecentAppsOverlay.dismiss(); }
+    @After public void down() { tv.off(); RecentAppsOverlay.dismiss(); I18n.resetCache(); }   // the language a test chose stays with it
 
     MainActivity home() {
         app.getSharedPreferences("setup", Context.MODE_PRIVATE).edit().putBoolean("setup_done", true).commit();
@@ -140,10 +140,11 @@ public class MainActivityTest {
 
     @Test public void arabicChosenInSettingsTurnsHomeRightToLeft() {
         home();
-        // The gear (top bar, fifth button), Settings' Language row, then العربية, fourteenth.
+        // The gear (top bar, fifth button), Settings' Language row (below the first, focused as the
+        // page opens), then العربية, fourteenth.
         for (int k : new int[] { KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
                 KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_ENTER,
-                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER }) tv.key(k);
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER }) tv.key(k);
         for (int i = 0; i < 13; i++) tv.key(KeyEvent.KEYCODE_DPAD_DOWN);
         tv.key(KeyEvent.KEYCODE_ENTER);
         assertEquals("ar", I18n.getLang(app));
