@@ -35,7 +35,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = {TvTouchMode.class, TvAlarms.class, TvAudio.class})
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = {TvTouchMode.class, TvAlarms.class, TvAudio.class, TvInjection.class})
 public class TvRun {
 
     @Test public void run() throws Exception {

@@ -66,12 +66,17 @@ public final class TvSystem {
     String a11y = "", listeners = "";
     /** How far the TV's wall clock runs ahead of this machine's (step clock:). */
     long clock;
+    /** Commands that act on the windows, run from the TV's loop (TvInjection adds from other threads). */
+    final java.util.Queue<List<String>> later = new java.util.concurrent.ConcurrentLinkedQueue<>();
+    /** The TV that TvRun plays, for the shadows it installs. */
+    static volatile TvSystem running;
 
     public TvSystem(Tv tv, AdbdStandIn adbd, int adbPort) {
         this.tv = tv;
         this.adbd = adbd;
         this.adbPort = adbPort;
         tv.system = this;
+        running = this;
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 1);
         Handler main = new Handler(Looper.getMainLooper());
         adbd.tv = t -> main.post(() -> adb(t));
@@ -87,13 +92,8 @@ public final class TvSystem {
     /** Run on each turn of the TV's loop: binds or unbinds services as their settings changed,
      *  tells newly registered default-network callbacks of the network, follows adb_enabled. */
     void tick() {
-        String a = secure(Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES), l = secure(LISTENERS);
-        if (!a.equals(a11y) || !l.equals(listeners)) {
-            a11y = a;
-            listeners = l;
-            bind(AccessibilityService.SERVICE_INTERFACE, a);
-            bind(NotificationListenerService.SERVICE_INTERFACE, l);
-        }
+        for (List<String> t; (t = later.poll()) != null; ) act(t);
+        bindChanged();
         for (ConnectivityManager.NetworkCallback cb : new ArrayList<>(shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()))
             if (heard.add(cb)) cb.onAvailable(network);
         boolean on = Settings.Global.getInt(app.getContentResolver(), Settings.Global.ADB_ENABLED, 0) == 1;
@@ -102,6 +102,16 @@ public final class TvSystem {
             else adbd.close();
             System.out.println("  (adb daemon " + (on ? "listening" : "stopped") + ")");
         }
+    }
+
+    /** Binds or unbinds the services whose settings changed. */
+    void bindChanged() {
+        String a = secure(Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES), l = secure(LISTENERS);
+        if (a.equals(a11y) && l.equals(listeners)) return;
+        a11y = a;
+        listeners = l;
+        bind(AccessibilityService.SERVICE_INTERFACE, a);
+        bind(NotificationListenerService.SERVICE_INTERFACE, l);
     }
 
     String secure(String key) { return Objects.toString(Settings.Secure.getString(app.getContentResolver(), key), ""); }
@@ -297,6 +307,19 @@ public final class TvSystem {
         tv.settle(300);
     }
 
+    /** An adb command that acts on the windows, run from the TV's loop. */
+    void act(List<String> t) {
+        String last = t.get(t.size() - 1);
+        if (t.get(0).equals("input")) { tv.key(Integer.parseInt(last)); return; }
+        playing.remove(last);
+        sessions();
+        if (last.equals(tv.foreground)) {
+            System.out.println("  (" + last + " is stopped)");
+            tv.foreground = null;
+            if (tv.stack.isEmpty()) tv.home(); else tv.resume(tv.stack.get(tv.stack.size() - 1));
+        }
+    }
+
     /** What the TV's adbd does for a command (its words, quotes taken off). */
     void adb(List<String> t) {
         if (t.size() < 2) return;
@@ -320,17 +343,10 @@ public final class TvSystem {
             String l = secure(LISTENERS);
             if (!Arrays.asList(l.split(":")).contains(t.get(3)))
                 Settings.Secure.putString(app.getContentResolver(), LISTENERS, l.isEmpty() ? t.get(3) : l + ":" + t.get(3));
-        } else if (head.equals("am force-stop")) {
-            playing.remove(last);
-            sessions();
-            if (last.equals(tv.foreground)) {
-                System.out.println("  (" + last + " is stopped)");
-                tv.foreground = null;
-                if (tv.stack.isEmpty()) tv.home(); else tv.resume(tv.stack.get(tv.stack.size() - 1));
-            }
-        } else if (head.equals("input keyevent")) {
-            tv.key(Integer.parseInt(last));
+        } else if (head.equals("am force-stop") || head.equals("input keyevent")) {
+            later.add(t);   // acts on the windows: from the TV's loop, not inside the app's
+            return;
         } else return;
-        tick();
+        bindChanged();
     }
 }
