@@ -217,6 +217,7 @@ public final class Tv {
     public void key(int code) {
         if (system != null && system.filter(code)) { settle(300); return; }
         if (code == KeyEvent.KEYCODE_HOME) { home(); settle(300); return; }
+        refocus();
         if (focused == null && foreground != null) {
             System.out.println("  (" + KeyEvent.keyCodeToString(code) + " goes to " + foreground + ")");
             // BACK at another app's first screen closes it, and the app under it comes back.

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 
 import java.io.File;
@@ -59,9 +60,9 @@ public class AppUpdaterTest {
         for (String v : new String[] {"9.1.0", "9.2.0"}) new File(AppUpdater.getUpdatesFolder(app), "tvOS-Launcher-v" + v + ".apk").delete();
     }
 
-    private static void clickInstall() throws Exception {
+    private void clickInstall() throws Exception {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Tv.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Install").performClick();
+        tv.key(KeyEvent.KEYCODE_DPAD_CENTER);   // Install, focused in the update dialog, which has the keys
     }
 
     @Test public void homeStartOffersTheReleaseAndPersistentAdbInstallsIt() throws Exception {

@@ -2,17 +2,13 @@ package com.zennerex.tvoslauncher;
 
 import static android.view.KeyEvent.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import adbd.AdbdStandIn;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.zennerex.tvoslauncher.present.Presenter;
 
@@ -69,17 +65,7 @@ public class SetupActivityTest {
     void until(BooleanSupplier c) { for (int i = 0; i < 50 && !c.getAsBoolean(); i++) tv.settle(100); }
     void on(String title) { until(() -> tv.texts().startsWith(title + " |")); assertTrue(tv.texts(), tv.texts().startsWith(title + " |")); }
     AlertDialog dialog() { tv.settle(300); return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog(); }
-    void press(int button) { dialog().getButton(button).performClick(); tv.settle(300); }
     SharedPreferences setup() { return app.getSharedPreferences("setup", 0); }
-
-    static EditText edit(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = edit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
-    }
 
     @Test public void getStartedWalksEveryStepToHome() {
         tv.home();
@@ -87,9 +73,10 @@ public class SetupActivityTest {
         on("Welcome");
         keys(KEYCODE_DPAD_CENTER);                                 // Get Started, focused as the page opens
         on("Create Your Profile");
-        keys(KEYCODE_DPAD_CENTER);                                 // Name
-        edit(dialog().getWindow().getDecorView()).setText("Ada");
-        press(AlertDialog.BUTTON_POSITIVE);
+        keys(KEYCODE_DPAD_CENTER);                                 // Name: its dialog has the keys
+        for (int i = 0; i < "Person 1".length(); i++) keys(KEYCODE_DEL);
+        tv.type("Ada");
+        keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER);   // OK
         keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
         Profiles.Profile me = Profiles.current(app);
         assertEquals("Ada", me.name);
@@ -109,11 +96,10 @@ public class SetupActivityTest {
         assertTrue(tv.texts(), tv.texts().contains("*Choose a City…"));
         keys(KEYCODE_DPAD_CENTER);
         AlertDialog search = dialog();
-        edit(search.getWindow().getDecorView()).setText("Berlin");
-        press(AlertDialog.BUTTON_POSITIVE);
+        tv.type("Berlin");
+        keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);              // Search
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != search);
-        shadowOf(dialog()).clickOnItem(0);
-        tv.settle(300);
+        keys(KEYCODE_DPAD_CENTER);                                 // the first match
         assertTrue(tv.texts(), tv.texts().contains("Choose a City… | Berlin | ✓ | *Next"));
         keys(KEYCODE_DPAD_CENTER);
 
@@ -137,10 +123,9 @@ public class SetupActivityTest {
 
         on("Button Mapper");
         keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);              // + Add New Button to Remap…
-        AlertDialog capture = dialog();
-        capture.dispatchKeyEvent(new KeyEvent(ACTION_DOWN, KEYCODE_PROG_RED));
-        for (int item : new int[] {0, 0, 3}) shadowOf(dialog()).clickOnItem(item);  // Single Tap, Control Panel, Done
-        tv.settle(300);
+        keys(KEYCODE_PROG_RED);                                    // the capture dialog takes it
+        keys(KEYCODE_DPAD_CENTER, KEYCODE_DPAD_CENTER);            // Single Tap, Control Panel
+        keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);  // Done
         assertTrue(tv.texts(), tv.texts().contains("Red Button"));
         keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
 
