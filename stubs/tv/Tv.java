@@ -73,6 +73,7 @@ public final class Tv {
                 Settings.ACTION_ACCESSIBILITY_SETTINGS, Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, Settings.ACTION_DEVICE_INFO_SETTINGS);
         answers("com.android.tv.settings", "Settings", "package", Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         answers("com.google.android.packageinstaller", "Package installer", null, "android.content.pm.action.CONFIRM_INSTALL");
+        answers("com.android.vending", "Google Play Store", "market", Intent.ACTION_VIEW);
         for (Map.Entry<String, String> e : SYSTEM_APPS.entrySet()) add(e.getKey(), e.getValue(), null, ApplicationInfo.FLAG_SYSTEM);
         toasts = shadowOf(app()).getShownToasts().size();
         TvStorage.fill();
@@ -95,7 +96,8 @@ public final class Tv {
     }
 
     /** The TV's own apps answer the intents the app sends them (its Settings pages, its package
-     *  installer's confirmation); what no app answers throws ActivityNotFoundException. */
+     *  installer's confirmation, its store's market: links); what no app answers throws
+     *  ActivityNotFoundException. */
     static void answers(String pkg, String label, String scheme, String... actions) {
         IntentFilter f = new IntentFilter();
         for (String a : actions) f.addAction(a);
