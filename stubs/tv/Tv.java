@@ -1,12 +1,13 @@
 package tv;
 
 // Stand-in for the TV itself: what Android's system does around the home-screen app, played in
-// Robolectric. It installs apps' launcher entries, starts activities as the activity manager does
-// (the HOME intent resolved through the manifest, singleTask/singleTop reuse, finishing, another
-// app's launch in front; an intent nothing handles throws ActivityNotFoundException), stacks the
-// windows as the window manager does (the activity, its dialogs, the windows the app adds itself),
-// delivers remote keys to the one in front that has focus (so D-pad focus moves as on a TV), and
-// shows what is on screen (the windows' texts and a PNG, and the toasts). TvRun and the tests use it.
+// Robolectric. It installs apps' launcher entries and the TV's own apps, starts activities as the
+// activity manager does (the HOME intent resolved through the manifest, singleTask/singleTop reuse,
+// finishing, another app's launch in front; an intent nothing handles throws
+// ActivityNotFoundException), stacks the windows as the window manager does (the activity, its
+// dialogs, the windows the app adds itself), delivers remote keys to the one in front that has
+// focus (so D-pad focus moves as on a TV), and shows what is on screen (the windows' texts and a
+// PNG, and the toasts). TvRun and the tests use it.
 
 import static org.robolectric.Shadows.shadowOf;
 
