@@ -226,16 +226,22 @@ public final class TvSystem {
     /** An installed app plays a media session: title at played/long minutes. */
     void play(String pkg, String title, String at) {
         String[] m = at.split("/");
-        MediaController mc = new MediaController(app, new MediaSession(app, pkg).getSessionToken());
-        shadowOf(mc).setPackageName(pkg);
-        shadowOf(mc).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
-                .putLong(MediaMetadata.METADATA_KEY_DURATION, Long.parseLong(m[1]) * 60_000).build());
-        shadowOf(mc).setPlaybackState(new PlaybackState.Builder()
-                .setState(PlaybackState.STATE_PLAYING, Long.parseLong(m[0]) * 60_000, 1f, SystemClock.elapsedRealtime()).build());
+        MediaController mc = session(pkg, title, Long.parseLong(m[0]) * 60_000, Long.parseLong(m[1]) * 60_000);
         playing.put(pkg, mc);
         sessions();
         System.out.println("  (" + pkg + " plays \"" + title + "\" at " + at + " min)");
         tv.settle(600);
+    }
+
+    /** The controller of an app's media session playing title at pos of dur ms. */
+    public static MediaController session(String pkg, String title, long pos, long dur) {
+        MediaController mc = new MediaController(Tv.app(), new MediaSession(Tv.app(), pkg).getSessionToken());
+        shadowOf(mc).setPackageName(pkg);
+        shadowOf(mc).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, title)
+                .putLong(MediaMetadata.METADATA_KEY_DURATION, dur).build());
+        shadowOf(mc).setPlaybackState(new PlaybackState.Builder()
+                .setState(PlaybackState.STATE_PLAYING, pos, 1f, SystemClock.elapsedRealtime()).build());
+        return mc;
     }
 
     void stop(String pkg) {

@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.media.MediaMetadata;
-import android.media.session.MediaController;
-import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
-import android.media.session.PlaybackState;
 import android.os.Looper;
-import android.os.SystemClock;
 import java.time.Duration;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -37,14 +32,7 @@ public class MediaWatchServiceTest {
     /** A session of another app playing {@code title} at {@code pos} ms. */
     private void playing(String pkg, String title, long pos) {
         shadowOf(msm).clearControllers();
-        MediaController mc = new MediaController(ctx, new MediaSession(ctx, "t").getSessionToken());
-        shadowOf(mc).setPackageName(pkg);
-        shadowOf(mc).setMetadata(new MediaMetadata.Builder()
-                .putString(MediaMetadata.METADATA_KEY_TITLE, title)
-                .putLong(MediaMetadata.METADATA_KEY_DURATION, 3_600_000).build());
-        shadowOf(mc).setPlaybackState(new PlaybackState.Builder()
-                .setState(PlaybackState.STATE_PLAYING, pos, 1f, SystemClock.elapsedRealtime()).build());
-        shadowOf(msm).addController(mc);
+        shadowOf(msm).addController(tv.TvSystem.session(pkg, title, pos, 3_600_000));
     }
 
     @Test
