@@ -418,7 +418,7 @@ public class SettingsActivity extends Activity {
                 CustomMedia.setRedditSettings(this, target, subs, next);
             });
             row(s("Add custom subreddit…", "Özel subreddit ekle…"), "r/" + subs.replace(",", ", r/"), () -> ask(s("Add Subreddit", "Subreddit ekle"), "",
-                name -> { if (!name.isEmpty()) CustomMedia.setRedditSettings(this, target, subs + "," + name, minutes); }));
+                name -> { if (!name.isEmpty()) CustomMedia.setRedditSettings(this, target, subs + "," + name.replaceFirst("^r/", ""), minutes); }));
         }
     }
 
