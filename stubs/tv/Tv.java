@@ -60,6 +60,8 @@ public final class Tv {
     /** Our activities, bottom to top; a foreign app in front is held in {@link #foreground}. */
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public String foreground;
+    /** The intent that brought the foreign app in front (the page or screen it shows). */
+    public Intent foregroundIntent;
     public final List<String> launched = new ArrayList<>();
     /** The system's services around the app (TvSystem), when TvRun plays them. */
     TvSystem system;
@@ -138,6 +140,7 @@ public final class Tv {
         if (!cn.getPackageName().equals(app().getPackageName())) {
             if (!stack.isEmpty()) stop(stack.get(stack.size() - 1));
             foreground = cn.getPackageName();
+            foregroundIntent = intent;
             launched.add(foreground);
             System.out.println("  -> " + foreground + " comes to the front" + (intent.getData() != null ? " with " + intent.getData() : ""));
             if (system != null) system.front(foreground);
@@ -223,6 +226,7 @@ public final class Tv {
         refocus();
         if (focused == null && foreground != null) {
             System.out.println("  (" + KeyEvent.keyCodeToString(code) + " goes to " + foreground + ")");
+            if (TvInstaller.key(this, code)) { settle(300); return; }
             // BACK at another app's first screen closes it, and the app under it comes back.
             if (code == KeyEvent.KEYCODE_BACK) {
                 System.out.println("  <- " + foreground + " closes");
@@ -307,7 +311,7 @@ public final class Tv {
      *  the focused view are marked with a star, a window over the activity by its kind in brackets. */
     public String texts() {
         List<String> out = new ArrayList<>();
-        if (foreground != null) out.add("[" + foreground + "]");
+        if (foreground != null) out.add("[" + foreground + "]" + TvInstaller.screen(foregroundIntent));
         for (View w : windows()) {
             int type = params(w).type;
             String kind = type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? "window"

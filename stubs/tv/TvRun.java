@@ -35,7 +35,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = {TvTouchMode.class, TvAlarms.class, TvAudio.class, TvInjection.class})
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = {TvTouchMode.class, TvAlarms.class, TvAudio.class, TvInjection.class, TvInstaller.class})
 public class TvRun {
 
     @Test public void run() throws Exception {

@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import adbd.AdbdStandIn;
 import android.app.Activity;
 import android.app.Application;
-import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,12 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.Tv;
+import tv.TvInstaller;
 import tv.TvTouchMode;
 import web.WebStandIn;
 
-/** The update's download and install (over ADB, else the system installer) and InstallStatusReceiver, with the GitHub and adbd stand-ins. */
+/** The update's download and install (over ADB, else the system installer) and InstallStatusReceiver, with the GitHub, adbd and TV stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = TvTouchMode.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = {TvTouchMode.class, TvInstaller.class})
 public class AppUpdaterTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Tv tv = new Tv();
@@ -92,20 +90,12 @@ public class AppUpdaterTest {
         PackageInstaller.SessionInfo session = installer.getAllSessions().get(0);
         assertEquals(app.getPackageName(), session.getAppPackageName());
 
-        // The system's answers, through the status PendingIntent the session was committed with.
-        PendingIntent status = PendingIntent.getBroadcast(app, session.getSessionId(),
-                new Intent(app, AppUpdater.InstallStatusReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
-        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
-        status.send(app, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, confirm));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(confirm.getAction(), shadowOf(app).getNextStartedActivity().getAction());
-        status.send(app, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The TV's installer asks the user to confirm; OK on its screen installs: the app, started again, hears it.
+        tv.settle(300);
+        assertEquals("com.google.android.packageinstaller", tv.foreground);
+        tv.key(KeyEvent.KEYCODE_ENTER);
         assertEquals("Update installed!", ShadowToast.getTextOfLatestToast());
-
-        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(new ComponentName(app, MainActivity.class), shadowOf(app).getNextStartedActivity().getComponent());
+        assertEquals(MainActivity.class, tv.top().getClass());
         assertTrue(adbd.commands.isEmpty());
     }
 }
