@@ -115,14 +115,19 @@ public class ButtonMapperTest {
         assertEquals("Mode 3 (Onn TV Box)", ButtonMapper.getVolumeHoldFixModeLabel(app));
     }
 
+    /** Home, past the first-run setup, as the TV starts it. */
+    private MainActivity home(tv.Tv tv) {
+        app.getSharedPreferences("setup", 0).edit().putBoolean("setup_done", true).commit();
+        tv.home();
+        tv.settle(200);
+        return (MainActivity) tv.top();
+    }
+
     @Test
     public void theLockScreenTargetIsOfferedAndLocksHome() {
-        app.getSharedPreferences("setup", 0).edit().putBoolean("setup_done", true).commit();
         tv.Tv tv = new tv.Tv();
         try {
-            tv.home();
-            tv.settle(200);
-            MainActivity home = (MainActivity) tv.top();
+            MainActivity home = home(tv);
             ButtonMapper.showTargetPickerForKeyTap(home, KeyEvent.KEYCODE_PROG_RED, ButtonMapper.TAP_SINGLE, null);
             android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
             shadowOf(picker).clickOnItem(java.util.Arrays.asList(shadowOf(picker).getItems()).indexOf("🔒  Lock Screen"));
@@ -135,12 +140,9 @@ public class ButtonMapperTest {
 
     @Test
     public void caffeineKeepsTheHomeWindowOn() {
-        app.getSharedPreferences("setup", 0).edit().putBoolean("setup_done", true).commit();
         tv.Tv tv = new tv.Tv();
         try {
-            tv.home();
-            tv.settle(200);
-            MainActivity home = (MainActivity) tv.top();
+            MainActivity home = home(tv);
             int keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             PowerService.setCaffeineEnabled(svc, true);
             idle(0);
