@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
     String builtSig;
     int heroIdx, shelfVersion = -1;
     final Map<String, Bitmap> cwArt = new java.util.HashMap<>();
-    boolean fetching, leaving, askPending = true, swallowUp;
+    boolean fetching, leaving, askPending = true, swallowUp, stopped;
     final ExecutorService io = Executors.newSingleThreadExecutor();
     final Runnable idleLock = this::lock;
     final Runnable advance = () -> showHero(heroIdx + 1, true);
@@ -151,8 +151,8 @@ public class MainActivity extends Activity {
         super.onNewIntent(intent);
         setIntent(intent);
         if (root == null) return;
-        // HOME pressed on Home: back to a clean screen.
-        if (intent.getStringExtra("panel") == null && resumed) { closeSearch(); closeSheet(); }
+        // HOME pressed on Home (paused, never stopped): back to a clean screen.
+        if (intent.getStringExtra("panel") == null && !stopped) { closeSearch(); closeSheet(); }
         handler.post(() -> handlePanel(intent));
     }
 
@@ -172,6 +172,7 @@ public class MainActivity extends Activity {
         if (I18n.isRtl(this) != (root.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)) { recreate(); return; }
         activeInstance = this;
         resumed = true;
+        stopped = false;
         if (returningFromSettings || !sig().equals(builtSig)) build();
         returningFromSettings = false;
         scene.syncSettings();
@@ -199,6 +200,8 @@ public class MainActivity extends Activity {
         if (leaving) { closeSearch(); closeSheet(); }
         leaving = false;
     }
+
+    @Override protected void onStop() { super.onStop(); stopped = true; }
 
     @Override public void onTrimMemory(int level) {
         super.onTrimMemory(level);

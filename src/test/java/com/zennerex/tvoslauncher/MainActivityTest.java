@@ -100,6 +100,9 @@ public class MainActivityTest {
         assertTrue(found, found.startsWith("Apps & Settings | Netflix | "));
         tv.key(KeyEvent.KEYCODE_BACK);
         assertNull(m.search);
+        tv.key(KeyEvent.KEYCODE_SEARCH);
+        tv.key(KeyEvent.KEYCODE_HOME);    // HOME at home: the clean home screen
+        assertNull(m.search);
     }
 
     /** Natively drawn, as the TV stand-in draws, so the views lie where the start puts them. */
