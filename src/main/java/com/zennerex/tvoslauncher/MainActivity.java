@@ -355,7 +355,9 @@ public class MainActivity extends Activity {
         if (Weather.enabled(this) && home == null) {
             chip = new WeatherView(this, false, unit);
             bar.setMinimumHeight(dp(WeatherView.COMPACT_H));    // the buttons stay put as the chip comes and goes
-            bar.addView(button(chip, this::showWeather), new LinearLayout.LayoutParams(dp(WeatherView.COMPACT_W), dp(WeatherView.COMPACT_H)));
+            LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(dp(WeatherView.COMPACT_W), dp(WeatherView.COMPACT_H));
+            cp.setMarginEnd(dp(WeatherView.COMPACT_W * 0.05f + 6));    // clear of the search button, focused (1.1×) too
+            bar.addView(button(chip, this::showWeather), cp);
         }
         bar.addView(glyphButton("search", this::openSearch));
         if (Inputs.showButton(this) && !inputs.isEmpty()) bar.addView(glyphButton("input", this::showInputs));
@@ -432,9 +434,11 @@ public class MainActivity extends Activity {
         sv.setFocusable(false);
         sv.setClipToPadding(false);
         sv.setVerticalScrollBarEnabled(false);
-        sv.setPadding(dp(40), dp(8), dp(40), dp(40));
+        sv.setPadding(0, 0, 0, dp(40));
         grid = new LinearLayout(this);
         grid.setOrientation(LinearLayout.VERTICAL);
+        grid.setPadding(dp(40), dp(8), dp(40), 0);    // inside the grid, where a focused tile's ring is drawn
+        grid.setClipToPadding(false);
         grid.setClipChildren(false);
         sv.addView(grid);
         int gap = dp(14), w = (screenW - dp(80) - 5 * gap) / 6;

@@ -7,6 +7,9 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
@@ -209,6 +212,8 @@ public class MainActivityTest {
         assertTrue(Tv.texts(m.hero).contains(m.heroItems.get(m.heroIdx).title));
     }
 
+    /** Natively drawn, as the TV stand-in draws, so a clipped focus ring shows. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test public void classicLookHonoursShowAppNamesAndKeepsTheChipOffTheClock() {
         Scenes.setLook(app, Scenes.LOOK_CLASSIC);
         Scenes.setDockNamesShown(app, false);
@@ -219,6 +224,21 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, m.scene.getVisibility());
         assertEquals(View.GONE, m.chip.getVisibility());
         assertEquals(View.VISIBLE, m.cloud.getVisibility());
+        // The first column's focused tile shows the left edge of its ring too.
+        View img = ((ViewGroup) m.getCurrentFocus()).getChildAt(0), decor = m.getWindow().getDecorView();
+        tv.settle(300);
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        int[] at = new int[2];
+        img.getLocationInWindow(at);
+        assertTrue(Color.blue(shot.getPixel(at[0] + 1, at[1] + img.getHeight() / 2)) > 150);    // not the brown or the tile
+        // Big Clock off: the chip shows, clear of the search button beside it, focused (1.1×) too.
+        Scenes.setClassicBigClockEnabled(app, false);
+        m.renderHero();
+        tv.settle(100);
+        ViewGroup bar = (ViewGroup) m.chip.getParent();
+        assertEquals(View.VISIBLE, m.chip.getVisibility());
+        assertTrue(m.chip.getRight() + m.chip.getWidth() * 0.05f < bar.getChildAt(bar.indexOfChild(m.chip) + 1).getLeft());
     }
 
     @Test public void continueWatchingRecordedByMediaWatchServiceShows() {
