@@ -27,6 +27,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -72,15 +73,20 @@ public final class Tv {
     public Tv() {
         android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false);
         shadowOf(app()).checkActivities(true);
+        app().registerActivityLifecycleCallbacks(FOCUS);
         answers("com.android.tv.settings", "Settings", null, Settings.ACTION_SETTINGS, Settings.ACTION_WIFI_SETTINGS,
                 Settings.ACTION_ACCESSIBILITY_SETTINGS, Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, Settings.ACTION_DEVICE_INFO_SETTINGS);
         answers("com.android.tv.settings", "Settings", "package", Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         answers("com.google.android.packageinstaller", "Package installer", null, "android.content.pm.action.CONFIRM_INSTALL");
         answers("com.android.vending", "Google Play Store", "market", Intent.ACTION_VIEW);
+        for (String scheme : new String[] {"http", "https"}) answers(BROWSER, "Browser", scheme, Intent.ACTION_VIEW);
         for (Map.Entry<String, String> e : SYSTEM_APPS.entrySet()) add(e.getKey(), e.getValue(), null, ApplicationInfo.FLAG_SYSTEM);
         toasts = shadowOf(app()).getShownToasts().size();
         TvStorage.fill();
     }
+
+    /** The TV's web browser: it opens http and https links, its screen showing the link's address. */
+    static final String BROWSER = "com.standin.browser";
 
     static Application app() { return RuntimeEnvironment.getApplication(); }
 
@@ -99,8 +105,8 @@ public final class Tv {
     }
 
     /** The TV's own apps answer the intents the app sends them (its Settings pages, its package
-     *  installer's confirmation, its store's market: links); what no app answers throws
-     *  ActivityNotFoundException. */
+     *  installer's confirmation, its store's market: links, its browser's web links); what no app
+     *  answers throws ActivityNotFoundException. */
     static void answers(String pkg, String label, String scheme, String... actions) {
         IntentFilter f = new IntentFilter();
         for (String a : actions) f.addAction(a);
@@ -169,19 +175,27 @@ public final class Tv {
             stack.add(c);
             state.put(c, 2);
             c.setup();
-            trackFocus(c.get());
         } catch (ClassNotFoundException e) { throw new IllegalStateException(e); }
         if (stack.size() > 1) stop(stack.get(stack.size() - 2));
         refocus();
     }
 
-    /** As on a device, the activity's current focus is its window's focused view (Robolectric
-     *  keeps its own field, so it is fed from the window). */
-    static void trackFocus(Activity a) {
-        View d = a.getWindow().getDecorView();
-        shadowOf(a).setCurrentFocus(d.findFocus());
-        d.getViewTreeObserver().addOnGlobalFocusChangeListener((o, n) -> shadowOf(a).setCurrentFocus(n));
-    }
+    /** As on a device, an activity's current focus is its window's focused view, for every
+     *  instance, one that recreate() makes too (Robolectric keeps its own field, so it is fed from
+     *  the window). */
+    static final Application.ActivityLifecycleCallbacks FOCUS = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityPostCreated(Activity a, Bundle b) {
+            a.getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener((o, n) -> shadowOf(a).setCurrentFocus(n));
+        }
+        @Override public void onActivityPostResumed(Activity a) { shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus()); }
+        @Override public void onActivityCreated(Activity a, Bundle b) {}
+        @Override public void onActivityStarted(Activity a) {}
+        @Override public void onActivityResumed(Activity a) {}
+        @Override public void onActivityPaused(Activity a) {}
+        @Override public void onActivityStopped(Activity a) {}
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+        @Override public void onActivityDestroyed(Activity a) {}
+    };
 
     // Lifecycle steps, each taken once: 2 resumed, 1 paused, 0 stopped.
     final Map<ActivityController<?>, Integer> state = new HashMap<>();
@@ -311,7 +325,7 @@ public final class Tv {
      *  the focused view are marked with a star, a window over the activity by its kind in brackets. */
     public String texts() {
         List<String> out = new ArrayList<>();
-        if (foreground != null) out.add("[" + foreground + "]" + TvInstaller.screen(foregroundIntent));
+        if (foreground != null) out.add("[" + foreground + "]" + (BROWSER.equals(foreground) ? " " + foregroundIntent.getData() : TvInstaller.screen(foregroundIntent)));
         for (View w : windows()) {
             int type = params(w).type;
             String kind = type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? "window"
