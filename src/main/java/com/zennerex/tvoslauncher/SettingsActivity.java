@@ -293,6 +293,7 @@ public class SettingsActivity extends Activity {
             row(s("Classic background", "Klasik arka plan"), at >= 0 ? names[at] : cur, () -> pick(s("Choose a Background", "Bir Arka Plan Seçin"), names, at, w -> Profiles.homePrefs(this).edit().putString("wallpaper", MainActivity.WALL_KEYS[w]).apply()));
             toggle(s("Big Clock (Night Scene style)", "Büyük Saat (Gece Sahnesi stili)"), Scenes.isClassicBigClockEnabled(this), on -> Scenes.setClassicBigClockEnabled(this, on));
             cycle(s("Clock position", "Saat konumu"), Scenes.classicClockPosLabel(this), () -> Scenes.cycleClassicClockPos(this));
+            sub(s("Change app icon", "Uygulama simgesini değiştir"), null, this::appIcons);
         }
         header(s("DOCK", "DOCK"));
         cycle(s("Dock rows", "Dock satırları"), Scenes.dockRowsLabel(this), () -> Scenes.cycleDockRows(this));

@@ -198,8 +198,8 @@ public class CustomMediaTest {
         // The classic grid shows it too.
         keys(tv, SETTINGS + ",ENTER,ENTER,HOME");
         assertEquals(0xFF5A2A6E, tilePixel(tv, "Netflix"));
-        // Back to Night scenes, then Reset to default icon.
-        keys(tv, SETTINGS + ",ENTER,ENTER," + CUSTOM + ",DPAD_DOWN,ENTER,ENTER,DPAD_DOWN,ENTER");
+        // Reset to default icon from the classic look's page.
+        keys(tv, SETTINGS + ",ENTER," + "DPAD_DOWN,".repeat(6) + "ENTER,ENTER,DPAD_DOWN,ENTER");
         assertTrue(tv.texts(), tv.texts().contains("Choose icon for Netflix | *Choose new icon file… | Up and down"));
         keys(tv, "HOME");
         assertEquals(own, tilePixel(tv, "Netflix"));
