@@ -41,6 +41,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -304,9 +305,18 @@ public final class CustomMedia {
         return prefs(c).getString(target + "_reddit_subs", "wallpaper,wallpapers");
     }
 
-    /** For the settings menu: subreddits (comma separated, without "r/") and the interval. */
+    /** Every subreddit the target's settings have listed, selected or not, in the order added. */
+    public static List<String> getRedditKnownSubreddits(Context c, String target) {
+        Set<String> known = new LinkedHashSet<>();
+        for (String s : (prefs(c).getString(target + "_reddit_known", "") + "," + getRedditSubreddits(c, target)).split(","))
+            if (!s.isEmpty()) known.add(s);
+        return new ArrayList<>(known);
+    }
+
+    /** For the settings menu: the selected subreddits (comma separated, without "r/") and the interval. */
     public static void setRedditSettings(Context c, String target, String subreddits, int minutes) {
-        prefs(c).edit().putString(target + "_reddit_subs", subreddits)
+        prefs(c).edit().putString(target + "_reddit_known", TextUtils.join(",", getRedditKnownSubreddits(c, target)))
+                .putString(target + "_reddit_subs", subreddits)
                 .putInt(target + "_reddit_minutes", Math.max(1, minutes)).apply();
     }
 

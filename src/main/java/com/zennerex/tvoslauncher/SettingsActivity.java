@@ -418,8 +418,19 @@ public class SettingsActivity extends Activity {
                 for (int i = 0; i < REDDIT_MINUTES.length; i++) if (REDDIT_MINUTES[i] == minutes) next = REDDIT_MINUTES[(i + 1) % REDDIT_MINUTES.length];
                 CustomMedia.setRedditSettings(this, target, subs, next);
             });
-            row(s("Add custom subreddit…", "Özel subreddit ekle…"), "r/" + subs.replace(",", ", r/"), () -> ask(s("Add Subreddit", "Subreddit ekle"), "",
-                name -> { if (!name.isEmpty()) CustomMedia.setRedditSettings(this, target, subs + "," + name.replaceFirst("^r/", ""), minutes); }));
+            header(s("SUBREDDITS (SELECT SINGLE OR MULTIPLE)", "SUBREDDIT'LER (TEK VEYA ÇOKLU SEÇİN)"));
+            List<String> chosen = new ArrayList<>(java.util.Arrays.asList(subs.split(",")));
+            for (String sub : CustomMedia.getRedditKnownSubreddits(this, target)) row("r/" + sub, chosen.contains(sub) ? "✓" : null, () -> {
+                if (!chosen.remove(sub)) chosen.add(sub);
+                if (chosen.isEmpty()) toast(s("One subreddit has to stay selected.", "Bir subreddit seçili kalmalı."));
+                else CustomMedia.setRedditSettings(this, target, TextUtils.join(",", chosen), minutes);
+                refresh();
+            });
+            row(s("Add custom subreddit…", "Özel subreddit ekle…"), null, () -> ask(s("Add Subreddit", "Subreddit ekle"), "", name -> {
+                name = name.replaceFirst("^r/", "");
+                if (!name.isEmpty() && !chosen.contains(name)) CustomMedia.setRedditSettings(this, target, subs + "," + name, minutes);
+            }));
+            hintView.setText(s("Auto-changing 1080p/4K wallpapers from your selected subreddits", "Seçtiğiniz subreddit'lerden otomatik değişen 1080p/4K duvar kağıtları"));
         }
     }
 

@@ -212,11 +212,13 @@ public class CustomMediaTest {
         // of the default subreddits was shown.
         keys(tv, SETTINGS + ",ENTER," + CUSTOM + ",ENTER,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,ENTER,DPAD_DOWN");
         for (int i = 0; i < 4; i++) keys(tv, "ENTER,wait:1500");
-        assertTrue(tv.texts(), tv.texts().contains("*Next Wallpaper | Auto-change interval | 30 minutes | Add custom subreddit… | r/wallpaper, r/wallpapers |"));
-        keys(tv, "DPAD_DOWN,ENTER,DPAD_DOWN,ENTER,text:mysub,DPAD_DOWN,ENTER");
-        assertTrue(tv.texts(), tv.texts().contains("Auto-change interval | 60 minutes | *Add custom subreddit… | *r/wallpaper, r/wallpapers, r/mysub |"));
+        keys(tv, "DPAD_DOWN,ENTER,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,ENTER,text:mysub,DPAD_DOWN,ENTER,DPAD_DOWN,ENTER,text:missingpics,DPAD_DOWN,ENTER");
+        assertTrue(tv.texts(), tv.texts().contains("60 minutes | SUBREDDITS (SELECT SINGLE OR MULTIPLE) | r/wallpaper | ✓ | r/wallpapers | ✓ | r/mysub | ✓ | *r/missingpics | *✓ | Add"));
         assertEquals(60, CustomMedia.getRedditIntervalMinutes(a, "scene"));
-        keys(tv, "DPAD_UP,DPAD_UP,ENTER,wait:1500");
+        // A missing subreddit fails the one request for all, until it is unselected.
+        keys(tv, "DPAD_UP,".repeat(5) + "ENTER,wait:1500");
+        assertEquals("Fetching next Reddit wallpaper…", ShadowToast.getTextOfLatestToast());
+        keys(tv, "DPAD_DOWN,".repeat(5) + "ENTER," + "DPAD_UP,".repeat(5) + "ENTER,wait:1500");
         assertEquals("Reddit wallpaper updated.", ShadowToast.getTextOfLatestToast());
         Bitmap want;
         try (InputStream in = new URL("https://i.redd.it/mysub-i2.png").openStream()) { want = BitmapFactory.decodeStream(in); }
