@@ -541,7 +541,7 @@ public class SettingsActivity extends Activity {
         header(s("Prayer Times", "Namaz Vakitleri"));
         boolean auto = HomeDashboard.isPrayerLocationAuto(this);
         row(s("Use automatic location", "Otomatik konumu kullan") + " · " + s("Prayer Times", "Namaz Vakitleri"), auto ? "✓" : null, () -> { HomeDashboard.setPrayerLocationAuto(this); refresh(); });
-        row(s("Search by name", "İsme göre ara") + " · " + s("Prayer Times", "Namaz Vakitleri"), auto ? null : "✓", () -> searchCity(p -> HomeDashboard.setPrayerLocation(this, p)));
+        row(s("Search by name", "İsme göre ara") + " · " + s("Prayer Times", "Namaz Vakitleri"), auto ? null : HomeDashboard.prefs(this).getString(HomeDashboard.K_PRAYER_PLACE, ""), () -> searchCity(p -> HomeDashboard.setPrayerLocation(this, p)));
         int m = java.util.Arrays.asList(HomeDashboard.METHOD_IDS).indexOf(HomeDashboard.prayerMethod(this));
         row(I18n.t(this, "prayer_method_label"), m >= 0 ? HomeDashboard.METHOD_NAMES[m] : null, () -> pick(I18n.t(this, "prayer_method_label"), HomeDashboard.METHOD_NAMES, m,
             i -> HomeDashboard.setPrayerMethod(this, HomeDashboard.METHOD_IDS[i])));

@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -139,6 +140,19 @@ public class SettingsActivityTest {
         assertTrue(latest, AppUpdater.isNewerVersion(AppUpdater.getCurrentVersion(app), latest));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(find(act.getWindow().getDecorView(), "v" + latest, false));
+    }
+
+    @Test public void prayerPlaceSearchedByNameShowsOnItsRow() throws Exception {
+        web.WebStandIn.start();
+        start();
+        click("Weather and location");
+        click("Search by name · Prayer Times");
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ((ViewGroup) shadowOf(ask).getView()).getChildAt(0)).setText("Istanbul");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == ask; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertNotNull(find(act.getWindow().getDecorView(), "Istanbul", false));
     }
 
     @Test public void buttonKeySubMenuStoresAMappingThatButtonMapperDispatches() {
