@@ -293,6 +293,7 @@ public class SettingsActivity extends Activity {
             row(s("Classic background", "Klasik arka plan"), at >= 0 ? names[at] : cur, () -> pick(s("Choose a Background", "Bir Arka Plan Seçin"), names, at, w -> Profiles.homePrefs(this).edit().putString("wallpaper", MainActivity.WALL_KEYS[w]).apply()));
             toggle(s("Big Clock (Night Scene style)", "Büyük Saat (Gece Sahnesi stili)"), Scenes.isClassicBigClockEnabled(this), on -> Scenes.setClassicBigClockEnabled(this, on));
             cycle(s("Clock position", "Saat konumu"), Scenes.classicClockPosLabel(this), () -> Scenes.cycleClassicClockPos(this));
+            sub(s("Change app icon", "Uygulama simgesini değiştir"), null, this::appIcons);
         }
         header(s("DOCK", "DOCK"));
         cycle(s("Dock rows", "Dock satırları"), Scenes.dockRowsLabel(this), () -> Scenes.cycleDockRows(this));
@@ -417,8 +418,19 @@ public class SettingsActivity extends Activity {
                 for (int i = 0; i < REDDIT_MINUTES.length; i++) if (REDDIT_MINUTES[i] == minutes) next = REDDIT_MINUTES[(i + 1) % REDDIT_MINUTES.length];
                 CustomMedia.setRedditSettings(this, target, subs, next);
             });
-            row(s("Add custom subreddit…", "Özel subreddit ekle…"), "r/" + subs.replace(",", ", r/"), () -> ask(s("Add Subreddit", "Subreddit ekle"), "",
-                name -> { if (!name.isEmpty()) CustomMedia.setRedditSettings(this, target, subs + "," + name.replaceFirst("^r/", ""), minutes); }));
+            header(s("SUBREDDITS (SELECT SINGLE OR MULTIPLE)", "SUBREDDIT'LER (TEK VEYA ÇOKLU SEÇİN)"));
+            List<String> chosen = new ArrayList<>(java.util.Arrays.asList(subs.split(",")));
+            for (String sub : CustomMedia.getRedditKnownSubreddits(this, target)) row("r/" + sub, chosen.contains(sub) ? "✓" : null, () -> {
+                if (!chosen.remove(sub)) chosen.add(sub);
+                if (chosen.isEmpty()) toast(s("One subreddit has to stay selected.", "Bir subreddit seçili kalmalı."));
+                else CustomMedia.setRedditSettings(this, target, TextUtils.join(",", chosen), minutes);
+                refresh();
+            });
+            row(s("Add custom subreddit…", "Özel subreddit ekle…"), null, () -> ask(s("Add Subreddit", "Subreddit ekle"), "", name -> {
+                name = name.replaceFirst("^r/", "");
+                if (!name.isEmpty() && !chosen.contains(name)) CustomMedia.setRedditSettings(this, target, subs + "," + name, minutes);
+            }));
+            hintView.setText(s("Auto-changing 1080p/4K wallpapers from your selected subreddits", "Seçtiğiniz subreddit'lerden otomatik değişen 1080p/4K duvar kağıtları"));
         }
     }
 
@@ -529,7 +541,7 @@ public class SettingsActivity extends Activity {
         header(s("Prayer Times", "Namaz Vakitleri"));
         boolean auto = HomeDashboard.isPrayerLocationAuto(this);
         row(s("Use automatic location", "Otomatik konumu kullan") + " · " + s("Prayer Times", "Namaz Vakitleri"), auto ? "✓" : null, () -> { HomeDashboard.setPrayerLocationAuto(this); refresh(); });
-        row(s("Search by name", "İsme göre ara") + " · " + s("Prayer Times", "Namaz Vakitleri"), auto ? null : "✓", () -> searchCity(p -> HomeDashboard.setPrayerLocation(this, p)));
+        row(s("Search by name", "İsme göre ara") + " · " + s("Prayer Times", "Namaz Vakitleri"), auto ? null : HomeDashboard.prefs(this).getString(HomeDashboard.K_PRAYER_PLACE, ""), () -> searchCity(p -> HomeDashboard.setPrayerLocation(this, p)));
         int m = java.util.Arrays.asList(HomeDashboard.METHOD_IDS).indexOf(HomeDashboard.prayerMethod(this));
         row(I18n.t(this, "prayer_method_label"), m >= 0 ? HomeDashboard.METHOD_NAMES[m] : null, () -> pick(I18n.t(this, "prayer_method_label"), HomeDashboard.METHOD_NAMES, m,
             i -> HomeDashboard.setPrayerMethod(this, HomeDashboard.METHOD_IDS[i])));
