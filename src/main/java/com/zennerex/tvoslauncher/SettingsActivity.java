@@ -440,15 +440,7 @@ public class SettingsActivity extends Activity {
     /** "Change app icon": the apps of the home screen; OK opens one's icon page. */
     private void appIcons() {
         title(s("Change app icon", "Uygulama simgesini değiştir"));
-        PackageManager pm = getPackageManager();
-        List<String[]> apps = new ArrayList<>();
-        Set<String> seen = new HashSet<>();
-        for (String cat : new String[]{Intent.CATEGORY_LEANBACK_LAUNCHER, Intent.CATEGORY_LAUNCHER})
-            for (ResolveInfo r : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(cat), 0))
-                if (!r.activityInfo.packageName.equals(getPackageName()) && seen.add(r.activityInfo.packageName))
-                    apps.add(new String[]{String.valueOf(r.loadLabel(pm)), r.activityInfo.packageName});
-        Collections.sort(apps, (a, b) -> a[0].compareToIgnoreCase(b[0]));
-        for (String[] a : apps) sub(a[0], CustomMedia.getAppIcon(this, a[1]) != null ? s("Custom", "Özel") : null, () -> appIcon(a[1], a[0]));
+        for (String[] a : launchableApps()) sub(a[0], CustomMedia.getAppIcon(this, a[1]) != null ? s("Custom", "Özel") : null, () -> appIcon(a[1], a[0]));
     }
 
     /** One app's tile icon: an image from storage, placed in the icon editor; or the app's own again. */
