@@ -564,13 +564,15 @@ public final class ButtonMapper {
     public static void clearAll(Context ctx) {
         // Settings are read before clear() because clear() would wipe them. DEFAULT_ON is re-set
         // so the first-run default cannot re-enable a fix the user turned off. The volume-hold fix
-        // mode is not re-written, so it reads as Mode 1 afterwards.
+        // mode is re-written as well, so the chosen mode is kept.
         boolean volumeHoldFix = isVolumeHoldFixEnabled(ctx);
+        int volumeHoldFixMode = getVolumeHoldFixMode(ctx);
         boolean homeFix = isHomeFixEnabled(ctx);
         prefs(ctx).edit()
                 .clear()
                 .putBoolean(KEY_VOLUME_HOLD_FIX, volumeHoldFix)
                 .putBoolean(KEY_VOLUME_HOLD_FIX_DEFAULT_ON, true)
+                .putInt(KEY_VOLUME_HOLD_FIX_MODE, volumeHoldFixMode)
                 .putBoolean(KEY_HOME_FIX, homeFix)
                 .apply();
         cancelPendingTaps();

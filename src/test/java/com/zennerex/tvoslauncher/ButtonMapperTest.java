@@ -113,6 +113,9 @@ public class ButtonMapperTest {
             assertEquals("mode " + mode, held, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         }
         assertEquals("Mode 3 (Onn TV Box)", ButtonMapper.getVolumeHoldFixModeLabel(app));
+        // Clearing the button mappings keeps the chosen fix mode.
+        ButtonMapper.clearAll(app);
+        assertEquals("Mode 3 (Onn TV Box)", ButtonMapper.getVolumeHoldFixModeLabel(app));
     }
 
     /** Home, past the first-run setup, as the TV starts it. */
