@@ -745,11 +745,12 @@ public final class CleanYourTv {
                 }
 
                 String zipUrl = null;
+                HttpURLConnection c = null;
                 try {
                     // GitHub's API rejects requests without a User-Agent. A non-200 reply or any
                     // exception leaves zipUrl null.
                     URL api = new URL("https://api.github.com/repos/example-user/cleanyourtv/releases/latest");
-                    HttpURLConnection c = (HttpURLConnection) api.openConnection();
+                    c = (HttpURLConnection) api.openConnection();
                     c.setConnectTimeout(8000);
                     c.setReadTimeout(8000);
                     c.setRequestProperty("User-Agent", "tvOS-Launcher");
@@ -771,9 +772,10 @@ public final class CleanYourTv {
                             zipUrl = json.optString("zipball_url", null);
                         }
                     }
-                    c.disconnect();
                 } catch (Throwable ignored) {
                     // Falls back to the main branch archive below
+                } finally {
+                    if (c != null) c.disconnect();
                 }
                 // If the lookup fails for any reason, the archive of the main branch is used
                 // instead.
