@@ -6,6 +6,10 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Plays the launcher's navigation sounds while the {@code nav_sounds} setting (off by default) is on.
  */
@@ -15,10 +19,10 @@ final class Clicks {
     }
 
     /**
-     * Volatile because it is set from the load callback and read by playSample. One successful
-     * decode sets it for all clips.
+     * Sample ids whose decode SoundPool has confirmed as successful. Synchronized because it is
+     * filled from the load callback and read by playSample.
      */
-    private static volatile boolean sSoundsLoaded = false;
+    private static final Set<Integer> sReadySamples = Collections.synchronizedSet(new HashSet<Integer>());
 
     // Opt-in: navigation sounds are off by default.
     static boolean enabled(Context context) {
@@ -62,7 +66,7 @@ final class Clicks {
                 sPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                     @Override
                     public void onLoadComplete(SoundPool pool, int sampleId, int status) {
-                        if (status == 0) sSoundsLoaded = true;
+                        if (status == 0) sReadySamples.add(sampleId);
                     }
                 });
                 sNav = loadAssetSound(app, "sounds/Navigate.wav");
@@ -90,8 +94,8 @@ final class Clicks {
     private static void playSample(Context context, int sampleId, int system) {
         if (!enabled(context)) return;
         init(context);
-        // Custom clips are used only after SoundPool has confirmed that a decode finished.
-        if (sPool != null && sampleId != 0 && sSoundsLoaded) {
+        // Custom clips are used only after SoundPool has confirmed that this clip's decode finished.
+        if (sPool != null && sampleId != 0 && sReadySamples.contains(sampleId)) {
             sPool.play(sampleId, VOLUME, VOLUME, 1, 0, 1f);
             return;
         }
