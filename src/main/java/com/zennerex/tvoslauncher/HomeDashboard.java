@@ -378,7 +378,10 @@ final class HomeDashboard {
         long at;
         if (i < 6) at = p.times[i];
         else {
-            Calendar d = Calendar.getInstance(); d.add(Calendar.DAY_OF_MONTH, 1);
+            String[] ymd = p.date.split("-");
+            Calendar d = Calendar.getInstance();
+            d.set(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+            d.add(Calendar.DAY_OF_MONTH, 1);
             at = compute(p.lat, p.lon, d.get(Calendar.YEAR), d.get(Calendar.MONTH) + 1, d.get(Calendar.DAY_OF_MONTH), p.method)[0];
             i = 0;
         }
@@ -409,6 +412,7 @@ final class HomeDashboard {
         t.sub.setText(TextUtils.join("  ·  ", parts));
         String url = it.backdrop;
         t.image.setTag(url);
+        if (url == null) t.image.setImageDrawable(null);
         int width = Ui.px(c, 220);
         IO.execute(() -> {
             Bitmap b = Suggestions.image(c, url, "w780", width);
