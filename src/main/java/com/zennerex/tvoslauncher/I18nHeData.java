@@ -545,7 +545,7 @@ final class I18nHeData {
         m.put("Download", "הורדות");
         m.put("Download & Install", "הורדה והתקנה");
         m.put("Downloading latest APK from GitHub…", "מתבצעת הורדה של קובץ ה-APK העדכני מ-GitHub…");
-        m.put("Drizzle", "תמונת רקעוף");
+        m.put("Drizzle", "טפטוף");
         m.put("Dynamic", "דינמי");
         m.put("Each TV brand uses different package and activity names for Wi-Fi, Bluetooth, Sound, Inputs, and Ambient Mode. You can also choose Lock Screen for Ambient Mode (for TVs without built-in Ambient Mode) and toggle individual Control Panel items on or off.", "כל יצרן טלוויזיות משתמש בשמות חבילות ופעילויות שונים עבור Wi-Fi, Bluetooth, שמע, מקורות קלט ומצב אווירה. אפשר גם לבחור במסך הנעילה במקום מצב אווירה (לטלוויזיות ללא מצב אווירה מובנה), ולהפעיל או לכבות כל פריט בלוח הבקרה בנפרד.");
         m.put("Each TV brand uses different package and activity names for Wi-Fi, Bluetooth, Sound, and Inputs. Choose an app and then pick the exact activity to launch from the Control Panel (and from the Inputs app on the dock).", "כל יצרן טלוויזיות משתמש בשמות חבילות ופעילויות שונים עבור Wi-Fi, \u200fBluetooth, שמע ומקורות קלט. יש לבחור אפליקציה ואז את הפעילות המדויקת שתיפתח מלוח הבקרה (ומאפליקציית מקורות הקלט ב-Dock).");
