@@ -39,6 +39,7 @@ public class PowerService extends AccessibilityService {
     private static boolean             clickedStop;
     private static boolean             clickedOk;
     private static Runnable            onDone;
+    private static AccessibilityNodeInfo stopNode;
 
     /**
      * The timeout advances the queue when the settings screen does not respond in time.
@@ -857,7 +858,7 @@ public class PowerService extends AccessibilityService {
             return;
         }
         current = queue.remove(0);
-        clickedStop = false; clickedOk = false;
+        clickedStop = false; clickedOk = false; stopNode = null;
         try {
             c.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + current))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION));
@@ -947,6 +948,7 @@ public class PowerService extends AccessibilityService {
                     if (!b.isEnabled()) { advance(); return; } // Already stopped/greyed out
                     b.performAction(AccessibilityNodeInfo.ACTION_CLICK);
                     clickedStop = true;
+                    stopNode = b;
                     handler.removeCallbacks(timeout);
                     // The timeout is reset to 1.5 s, giving the confirmation dialog time to
                     // appear.
@@ -961,7 +963,7 @@ public class PowerService extends AccessibilityService {
                 // because the confirm button can carry that label.
                 String[] okKeys = { "android:id/button1", "ok", "tamam", "force stop", "zorla durdur", "אישור" };
                 AccessibilityNodeInfo b = findButton(root, okKeys);
-                if (b != null && b.isEnabled()) {
+                if (b != null && b.isEnabled() && !b.equals(stopNode)) {
                     b.performAction(AccessibilityNodeInfo.ACTION_CLICK);
                     clickedOk = true;
                     handler.removeCallbacks(timeout);
