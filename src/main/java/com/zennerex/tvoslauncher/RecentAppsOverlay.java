@@ -882,7 +882,7 @@ public final class RecentAppsOverlay {
             // fills 75% of the track. Locale.US keeps the decimal point.
             long used = Math.max(0, mi.totalMem - mi.availMem); double gb = 1024d * 1024d * 1024d;
             String usedGb = String.format(Locale.US, "%.1f GB", used / gb); String totalGb = String.format(Locale.US, "%.1f GB", mi.totalMem / gb);
-            activeRamText.setText(I18n.s(ctx, "RAM %s used of %s", "RAM %s içinde %s kullanımda", usedGb, totalGb));
+            activeRamText.setText(I18n.s(ctx, "RAM %s used of %s", "RAM %2$s içinde %1$s kullanımda", usedGb, totalGb));
             // This runs after layout, because the track width is 0 until the view has been
             // measured. The ratio is clamped to 0..1.
             activeRamTrack.post(() -> {
