@@ -1278,6 +1278,7 @@ public final class Scenes {
                     || REDDIT_WALLPAPER_ID.equals(baseSceneId(currentId))) {
                 LoadedScene s = cache.remove(currentId);
                 if (s != null) s.recycle();
+                cachedFrameKey = null;
             }
             ensureLoaded(currentId);
             evictUnusedScenes();
@@ -1965,7 +1966,7 @@ public final class Scenes {
             canvas.drawBitmap(cachedFrameBmp, null, fullDstRect, null);
         }
 
-        private void drawScene(Canvas canvas, LoadedScene scene, int vw, int vh, float alpha) {
+        private synchronized void drawScene(Canvas canvas, LoadedScene scene, int vw, int vh, float alpha) {
             if (scene.bg == null) return;
 
             // Alpha below 1 draws through an offscreen layer; both callers pass 1f.
@@ -2209,8 +2210,9 @@ public final class Scenes {
             canvas.drawText(greeting, greetX, greetBaseline, greetPaint);
 
             String dateStr = I18n.formatSceneDate(c, new Date());
-            // Weather is appended only when a temperature is set; the description is optional.
-            if (weatherTemp != null && !weatherTemp.isEmpty()) {
+            // Weather is appended only off the lock screen and when a temperature is set; the
+            // description is optional.
+            if (!lockScreenMode && weatherTemp != null && !weatherTemp.isEmpty()) {
                 String weatherLabel = weatherDesc != null && !weatherDesc.isEmpty()
                         ? " " + I18n.t(c, weatherDesc) : "";
                 dateStr += "   ·   " + weatherTemp + weatherLabel;
@@ -2347,7 +2349,7 @@ public final class Scenes {
         /**
          * Width of the clock text. The last argument is true for both duo and rounded. With a path
          * effect (set only for duo), the parts are scaled by DUO_SCALE_X with a 20-unit gap.
-         * Otherwise they are unscaled with a 22-unit gap. Text without a colon is measured whole.
+         * Otherwise they are unscaled with a 24-unit gap. Text without a colon is measured whole.
          */
         private float measureClockWidth(String text, TextPaint paint, float S, boolean isDuo) {
             if (!isDuo) return paint.measureText(text);
@@ -2357,7 +2359,7 @@ public final class Scenes {
             String m = text.substring(colon + 1);
             boolean hasEffect = paint.getPathEffect() != null;
             float hMul = hasEffect ? DUO_SCALE_X : 1.0f;
-            float hGap = (hasEffect ? 20f : 22f) * S;
+            float hGap = (hasEffect ? 20f : 24f) * S;
             return (paint.measureText(h) + paint.measureText(m)) * hMul + hGap;
         }
 
