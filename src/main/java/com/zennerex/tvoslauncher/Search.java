@@ -153,7 +153,7 @@ final class Search {
         // The two-character minimum keeps a one-letter query from matching almost every title by
         // substring.
         if (norm(normalizedTitle).contains(norm(queryLower)) && norm(queryLower).length() >= 2) return 2;
-        if (app != null) for (String word : app.split(" ")) if (word.startsWith(queryLower)) return 3;
+        if (app != null) for (String word : app.toLowerCase(Locale.ROOT).split(" ")) if (word.startsWith(queryLower)) return 3;
         return -1;
     }
 
