@@ -462,6 +462,7 @@ public class SetupActivity extends Activity {
                         // The Welcome step is saved first, so the recreated activity reopens on
                         // the same page.
                         getSharedPreferences("setup", MODE_PRIVATE).edit().putInt("cur_step", 0).apply();
+                        getIntent().removeExtra("lang");
                         recreate();
                     } else {
                         // Without a direction change the page is rebuilt in place, and focus goes

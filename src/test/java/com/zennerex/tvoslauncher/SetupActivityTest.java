@@ -140,6 +140,9 @@ public class SetupActivityTest {
     @Test public void extrasAndSkipSetupReachHome() {
         tv.start(new Intent(app, SetupActivity.class).putExtra("lang", "ar"));   // a right-to-left language turns the page
         assertEquals(View.LAYOUT_DIRECTION_RTL, ((SetupActivity) tv.top()).root.getLayoutDirection());
+        keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);                       // English: the page turns back
+        until(() -> ((SetupActivity) tv.top()).root.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR);
+        assertEquals("en", I18n.getLang(app));
         tv.start(new Intent(app, SetupActivity.class).putExtra("lang", "tr").putExtra("step", 3));
         on("Hava Durumu");
         assertEquals(View.LAYOUT_DIRECTION_LTR, ((SetupActivity) tv.top()).root.getLayoutDirection());
