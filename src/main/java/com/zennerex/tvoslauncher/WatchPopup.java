@@ -290,13 +290,14 @@ final class WatchPopup {
 		} else panel.setVisibility(View.GONE);
 	}
 
-	/** Drops cached thumbnails, and the QR bitmap while hidden. */
+	/** Drops cached thumbnails, and the QR code and its bitmap while hidden. */
 	void clearTransientMemory() {
 		// Missing thumbnails are fetched again on the next render, since renderItems loads any id
 		// absent from the cache.
 		thumbs.evictAll();
-		// While visible, the login box may still be drawing this bitmap.
-		if (!visible) qrBitmap = null;
+		// While visible, the login box may still be drawing this bitmap. When hidden, the code is
+		// dropped with it, so the next show mints a fresh one.
+		if (!visible) stopPolling();
 	}
 
 	/** Stops all work and frees the executor and bitmaps. */
@@ -304,6 +305,8 @@ final class WatchPopup {
 		host.handler.removeCallbacks(applyFocusedProfile);
 		host.handler.removeCallbacks(followUpLoad);
 		stopPolling();
+		// Any in-flight load result fails its generation check and is dropped.
+		loadGen++;
 		thumbs.evictAll();
 		qrBitmap = null;
 		// After shutdownNow the executor rejects new tasks, so load, ensureQrLogin and loadThumb
