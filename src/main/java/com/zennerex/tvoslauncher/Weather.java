@@ -198,6 +198,7 @@ final class Weather {
         new Thread(() -> {
             try {
                 SharedPreferences p = prefs(app);
+                String cacheKey = key(app);
                 double lat, lon; String place;
                 // In automatic mode, a failing locate throws to the outer catch, so nothing is
                 // fetched or stored for this round.
@@ -223,12 +224,13 @@ final class Weather {
                     if (!place.isEmpty() || d.place.isEmpty()) d.place = place;
                     d.fetchedAt = System.currentTimeMillis();
                     // The stored place is overwritten too, so later manual-mode reads see this
-                    // name. The cache key is recomputed here, after the fetch.
+                    // name, unless the settings changed meanwhile. The cache key is the one taken
+                    // before the settings were read.
                     p.edit()
                         .putString(K_CACHE, d.toJson().toString())
-                        .putString(K_PLACE, d.place)
+                        .putString(K_PLACE, cacheKey.equals(key(app)) ? d.place : p.getString(K_PLACE, ""))
                         .putLong(K_CACHE_AT, d.fetchedAt)
-                        .putString(K_CACHE_KEY, key(app))
+                        .putString(K_CACHE_KEY, cacheKey)
                         .apply();
                 }
             } catch (Exception ignored) {}
