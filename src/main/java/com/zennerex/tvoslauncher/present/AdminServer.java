@@ -48,7 +48,10 @@ final class AdminServer {
     }
     synchronized void start() throws IOException {
         if (socket!=null && !socket.isClosed()) return;
-        ServerSocket next=new ServerSocket(); next.setReuseAddress(true); next.bind(new InetSocketAddress(PORT)); socket=next;
+        ServerSocket next=new ServerSocket();
+        try { next.setReuseAddress(true); next.bind(new InetSocketAddress(PORT)); }
+        catch (IOException e) { try { next.close(); } catch (IOException ignored) {} throw e; }
+        socket=next;
         acceptor=new Thread(() -> {
             while (!next.isClosed()) {
                 try { Socket client=next.accept(); pool.execute(() -> handle(client)); }
@@ -97,7 +100,7 @@ final class AdminServer {
         if("/logo.png".equals(path)) { asset(out,"logo.png","image/png"); return; }
         if("/icon.svg".equals(path)) { asset(out,"icon.svg","image/svg+xml"); return; }
         if("/api/info".equals(path)) { json(out,200,info()); return; }
-        if("/api/pair".equals(path)&&"POST".equals(r.method)) { String token=pairing.pair(body(r).optString("pin")); if(token==null) json(out,403,new JSONObject().put("error",tr("That PIN doesn’t match the one on the TV."))); else json(out,200,new JSONObject().put("token",token)); return; }
+        if("/api/pair".equals(path)&&"POST".equals(r.method)) { if(r.contentLength>1048576) throw new IllegalArgumentException("Request body too large"); String token=pairing.pair(body(r).optString("pin")); if(token==null) json(out,403,new JSONObject().put("error",tr("That PIN doesn’t match the one on the TV."))); else json(out,200,new JSONObject().put("token",token)); return; }
         if(!path.startsWith("/api/")) { asset(out,"index.html","text/html; charset=utf-8"); return; }
 
         String auth=headerOr(r.headers,"authorization","");
