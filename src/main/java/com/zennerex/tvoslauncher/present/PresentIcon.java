@@ -90,6 +90,7 @@ public final class PresentIcon {
 
     // The shadow is drawn only under the front card. It is cleared right after, so the triangle
     // and dots cast none.
+    paint.setAlpha(0xFF);
     paint.setShadowLayer(radius, 0, height * 0.02f, 0x40000040);
     paint.setShader(
         new LinearGradient(
