@@ -199,7 +199,8 @@ public class PresentationActivity extends Activity implements AdminServer.Gatewa
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (request.isForMainFrame()) {
+                Model.Slide slide = current();
+                if (request.isForMainFrame() && slide != null && slide.id.equals(activeWebpageSlideId)) {
                     showError(String.format(tr("Webpage failed to load: %1$s"), error.getDescription()), current());
                 }
             }
@@ -469,9 +470,14 @@ public class PresentationActivity extends Activity implements AdminServer.Gatewa
                     playing = true;
                     if (mediaPlayer != null) mediaPlayer.start();
                     // On resume, auto-scroll continues from where it stopped, video waits for
-                    // completion, and other slides get a full new duration.
+                    // completion (a failed one advances after five seconds), and other slides get
+                    // a full new duration.
                     if (isAutoScrollSlide()) startAutoScroll(false);
                     else if (current() != null && !"video".equals(current().type)) schedule();
+                    else if (mediaPlayer == null && messageCard.getVisibility() == View.VISIBLE) {
+                        handler.removeCallbacks(nextRunnable);
+                        handler.postDelayed(nextRunnable, ERROR_ADVANCE_MS);
+                    }
                     setState("playing");
                     badge("▶  " + tr("Playing"));
                 }

@@ -124,6 +124,26 @@ public class PresentTest {
         assertEquals(409, call("POST", "/api/playback/control", token, json("command", "play")).status);
     }
 
+    @Test public void aFailedVideoSlideAdvancesOncePlayResumes() throws Exception {
+        String token = pair();
+        Repo repo = Presenter.repo(ctx);
+        java.io.File tmp = new java.io.File(ctx.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(tmp.toPath(), asset("logo.png")); // no video in it: the player fails
+        Model.Media m = repo.saveUpload(tmp, "clip.mp4", "video/mp4");
+        repo.savePlaylist(Model.slidesFromRequest(slides(
+                new JSONObject().put("type", "video").put("mediaId", m.id),
+                new JSONObject().put("type", "webpage").put("url", "http://localhost:8080/"))));
+        ActivityController<PresentationActivity> player = Robolectric.buildActivity(PresentationActivity.class).setup();
+        // Paused, a restart shows the failed video's error card; play then moves on after it.
+        for (String command : new String[] {"pause", "restart", "play"}) {
+            assertEquals(200, call("POST", "/api/playback/control", token, json("command", command)).status);
+            idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(PresentationActivity.ERROR_ADVANCE_MS));
+        assertEquals(1, status(token).getInt("slideIndex"));
+        player.destroy();
+    }
+
     // ---- plumbing ----
 
     private String pair() throws Exception {
