@@ -6,75 +6,75 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the arguments for one CustomMedia._lambda$showAppIconEditor$0 call and makes it when run.
+ * Holds the arguments for one CustomMedia.refreshIconPreview call and makes it when run.
  * The arrays are kept by reference, so writes to them after construction are seen by the call.
  * Field order must match the target's parameter order.
  */
 public final class AppIconEditorRunnable implements Runnable {
     public final int width;
     public final int height;
-    public final float scale;
-    public final Bitmap bitmap;
-    public final int[] xs;
-    public final int[] ys;
-    public final float[] ratios;
-    public final float[] offsets;
-    public final float[] weights;
-    public final ImageView imageView;
-    public final GradientDrawable drawable;
-    public final TextView titleView;
+    public final float fit;
+    public final Bitmap source;
+    public final int[] colour;
+    public final int[] autoColour;
+    public final float[] zoom;
+    public final float[] dx;
+    public final float[] dy;
+    public final ImageView preview;
+    public final GradientDrawable frame;
+    public final TextView colourText;
     public final String[] labels;
-    public final TextView valueView;
+    public final TextView zoomText;
 
     public AppIconEditorRunnable(
         int width,
         int height,
-        float scale,
-        Bitmap bitmap,
-        int[] xs,
-        int[] ys,
-        float[] ratios,
-        float[] offsets,
-        float[] weights,
-        ImageView imageView,
-        GradientDrawable drawable,
-        TextView titleView,
+        float fit,
+        Bitmap source,
+        int[] colour,
+        int[] autoColour,
+        float[] zoom,
+        float[] dx,
+        float[] dy,
+        ImageView preview,
+        GradientDrawable frame,
+        TextView colourText,
         String[] labels,
-        TextView valueView
+        TextView zoomText
     ) {
         this.width = width;
         this.height = height;
-        this.scale = scale;
-        this.bitmap = bitmap;
-        this.xs = xs;
-        this.ys = ys;
-        this.ratios = ratios;
-        this.offsets = offsets;
-        this.weights = weights;
-        this.imageView = imageView;
-        this.drawable = drawable;
-        this.titleView = titleView;
+        this.fit = fit;
+        this.source = source;
+        this.colour = colour;
+        this.autoColour = autoColour;
+        this.zoom = zoom;
+        this.dx = dx;
+        this.dy = dy;
+        this.preview = preview;
+        this.frame = frame;
+        this.colourText = colourText;
         this.labels = labels;
-        this.valueView = valueView;
+        this.zoomText = zoomText;
     }
 
     @Override
     public final void run() {
-        CustomMedia._lambda$showAppIconEditor$0(
+        CustomMedia.refreshIconPreview(
             width,
             height,
-            scale,
-            bitmap,
-            xs,
-            ys,
-            ratios,
-            offsets,
-            weights,
-            imageView,
-            drawable,
-            titleView,
+            fit,
+            source,
+            colour,
+            autoColour,
+            zoom,
+            dx,
+            dy,
+            preview,
+            frame,
+            colourText,
             labels,
-            valueView
+            zoomText
         );
     }
 }

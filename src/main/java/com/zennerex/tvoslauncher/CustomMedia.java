@@ -526,13 +526,13 @@ public final class CustomMedia {
     }
 
     /** Opens the browser at dir (storage list when null). */
-    static void _lambda$showDirectoryBrowser$18(Activity a, String dest, File dir, boolean pickFolder,
+    static void browseDirectory(Activity a, String dest, File dir, boolean pickFolder,
             int w, int h, String title, Runnable onDone, ImagePickedCallback cb) {
         showDirectoryBrowser(a, dest, dir, pickFolder, w, h, title, onDone, cb);
     }
 
     /** Folder mode: enables or disables image for dest's shuffle, then lists its folder again. */
-    static void _lambda$showDirectoryBrowser$24(Activity a, String dest, File image, boolean pickFolder,
+    static void toggleFolderImage(Activity a, String dest, File image, boolean pickFolder,
             int w, int h, String title, Runnable onDone, ImagePickedCallback cb) {
         Set<String> off = new HashSet<>(disabled(a, dest));
         if (!off.remove(image.getName())) off.add(image.getName());
@@ -636,7 +636,7 @@ public final class CustomMedia {
 
     /** Preview: state arrays are colour index {labels/PALETTE}, auto colour, zoom, x and y
      *  offsets (fractions of the icon size). */
-    static void _lambda$showAppIconEditor$0(int w, int h, float fit, Bitmap src, int[] colour, int[] auto,
+    static void refreshIconPreview(int w, int h, float fit, Bitmap src, int[] colour, int[] auto,
             float[] zoom, float[] dx, float[] dy, ImageView preview, GradientDrawable frame,
             TextView colourText, String[] labels, TextView zoomText) {
         preview.setImageBitmap(renderIcon(w, h, fit, src, colour, auto, zoom, dx, dy));
@@ -647,7 +647,7 @@ public final class CustomMedia {
     }
 
     /** Apply: renders the final w x h icon, closes the editor and hands the icon over. */
-    static void _lambda$showAppIconEditor$10(int w, int h, float fit, Bitmap src, int[] colour, int[] auto,
+    static void applyAppIcon(int w, int h, float fit, Bitmap src, int[] colour, int[] auto,
             float[] zoom, float[] dx, float[] dy, AlertDialog dialog, ImagePickedCallback cb) {
         Bitmap icon = renderIcon(w, h, fit, src, colour, auto, zoom, dx, dy);
         dialog.dismiss();

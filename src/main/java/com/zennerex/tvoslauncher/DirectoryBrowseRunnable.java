@@ -5,44 +5,44 @@ import android.app.Activity;
 import java.io.File;
 
 /**
- * Holds the arguments for one CustomMedia._lambda$showDirectoryBrowser$18 call and makes it when
+ * Holds the arguments for one CustomMedia.browseDirectory call and makes it when
  * run. Fields are passed in constructor order.
  */
 public final class DirectoryBrowseRunnable implements Runnable {
     public final Activity activity;
-    public final String path;
+    public final String dest;
     public final File dir;
-    public final boolean flag;
-    public final int first;
-    public final int second;
-    public final String label;
+    public final boolean pickFolder;
+    public final int width;
+    public final int height;
+    public final String title;
     public final Runnable onDone;
     public final CustomMedia.ImagePickedCallback callback;
 
     public DirectoryBrowseRunnable(
         Activity activity,
-        String path,
+        String dest,
         File dir,
-        boolean flag,
-        int first,
-        int second,
-        String label,
+        boolean pickFolder,
+        int width,
+        int height,
+        String title,
         Runnable onDone,
         CustomMedia.ImagePickedCallback callback
     ) {
         this.activity = activity;
-        this.path = path;
+        this.dest = dest;
         this.dir = dir;
-        this.flag = flag;
-        this.first = first;
-        this.second = second;
-        this.label = label;
+        this.pickFolder = pickFolder;
+        this.width = width;
+        this.height = height;
+        this.title = title;
         this.onDone = onDone;
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        CustomMedia._lambda$showDirectoryBrowser$18(activity, path, dir, flag, first, second, label, onDone, callback);
+        CustomMedia.browseDirectory(activity, dest, dir, pickFolder, width, height, title, onDone, callback);
     }
 }
