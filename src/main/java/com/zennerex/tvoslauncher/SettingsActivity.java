@@ -361,7 +361,7 @@ public class SettingsActivity extends Activity {
         title(title);
         if (lock) {
             row(s("Choose Lock Screen image", "Kilit Ekranı görselini seçin"), onOff(CustomMedia.hasCustomLockWallpaper(this)),
-                new SettingsActivity$$ExternalSyntheticLambda320(this, target, title, 0, !CustomMedia.hasCustomLockWallpaper(this)));
+                new CustomWallpaperPickRunnable(this, target, title, 0, !CustomMedia.hasCustomLockWallpaper(this)));
             if (CustomMedia.hasCustomLockWallpaper(this)) row(s("Remove this wallpaper", "Bu duvar kağıdını kaldır"), null, () -> {
                 Scenes.enableLockScene(this, Scenes.LOCK_CUSTOM_ID, false);
                 CustomMedia.removeCustomImage(this, "lock");
@@ -394,7 +394,7 @@ public class SettingsActivity extends Activity {
                         Scenes.enableCustomScene(this, n, true);
                         up();
                     });
-                    row(s("Replace Wallpaper #", "Duvar Kağıdını Değiştir #") + n, null, new SettingsActivity$$ExternalSyntheticLambda320(this, target, name, n, false));
+                    row(s("Replace Wallpaper #", "Duvar Kağıdını Değiştir #") + n, null, new CustomWallpaperPickRunnable(this, target, name, n, false));
                     row(s("Remove Wallpaper #", "Duvar Kağıdını Kaldır #") + n, null, () -> {
                         Scenes.enableCustomScene(this, n, false);
                         CustomMedia.removeCustomImage(this, "scene:" + n);
@@ -402,7 +402,7 @@ public class SettingsActivity extends Activity {
                     });
                 });
             }
-            row(s("Add new wallpaper…", "Yeni duvar kağıdı ekle…"), null, new SettingsActivity$$ExternalSyntheticLambda320(this, target, title, count + 1, true));
+            row(s("Add new wallpaper…", "Yeni duvar kağıdı ekle…"), null, new CustomWallpaperPickRunnable(this, target, title, count + 1, true));
         } else if (mode == 1) {
             row(s("Select wallpaper folder…", "Duvar kağıdı klasörü seçin…"), onOff(CustomMedia.hasWallpaperShuffleFolder(this, target)), () -> pickFolder(target));
         } else {
@@ -465,7 +465,7 @@ public class SettingsActivity extends Activity {
      * and stores it at "scene:N" / "lock", which puts it in the rotation. isNew tells an added
      * slot from a replaced one.
      */
-    void _lambda$subMenuCustomWallpaper$285$com_zennerex_tvoslauncher_SettingsActivity(String target, String title, int slot, boolean isNew) {
+    void pickCustomWallpaper(String target, String title, int slot, boolean isNew) {
         boolean lock = "lock".equals(target);
         android.graphics.Point size = Ui.screen(this);
         CustomMedia.showDirectoryBrowser(this, lock ? "lock" : target + ":" + slot, null, false, size.x, size.y, title, this::refresh, (bmp, path) -> toast(
@@ -782,7 +782,7 @@ public class SettingsActivity extends Activity {
         title(tileLabel);
         header(s("ACTIVITIES IN ", "ETKİNLİKLER: ") + appLabel);
         row(s("Default App Launch (Main Activity)", "Varsayılan Uygulama Açılışı (Ana Etkinlik)"), null,
-            new SettingsActivity$$ExternalSyntheticLambda66(this, tile, pkg, appLabel, tileLabel));
+            new ControlPanelAppRunnable(this, tile, pkg, appLabel, tileLabel));
         PackageManager pm = getPackageManager();
         ActivityInfo[] acts = null;
         try { acts = pm.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES).activities; } catch (Exception ignored) {}
@@ -791,19 +791,19 @@ public class SettingsActivity extends Activity {
             if (!ai.exported || !ai.enabled) continue;
             String label = ai.loadLabel(pm).toString();
             row(label, ai.name.substring(ai.name.lastIndexOf('.') + 1),
-                new SettingsActivity$$ExternalSyntheticLambda67(this, tile, pkg, ai.name, label, appLabel));
+                new ControlPanelActivityRunnable(this, tile, pkg, ai.name, label, appLabel));
         }
     }
 
     /** The tile opens the app's own launch activity (prefs "controls": cp_pkg_<tile>, no cp_cls_<tile>). */
-    void _lambda$subMenuControlPanelActivities$321$com_zennerex_tvoslauncher_SettingsActivity(String tile, String pkg, String appLabel, String tileLabel) {
+    void setControlPanelApp(String tile, String pkg, String appLabel, String tileLabel) {
         controls().edit().putString("cp_pkg_" + tile, pkg).remove("cp_cls_" + tile).apply();
         toast(tileLabel + ": " + appLabel);
         backToControlPanel();
     }
 
     /** The tile opens this exact activity (cp_pkg_<tile> + cp_cls_<tile>). */
-    void _lambda$subMenuControlPanelActivities$322$com_zennerex_tvoslauncher_SettingsActivity(String tile, String pkg, String activity, String activityLabel, String appLabel) {
+    void setControlPanelActivity(String tile, String pkg, String activity, String activityLabel, String appLabel) {
         controls().edit().putString("cp_pkg_" + tile, pkg).putString("cp_cls_" + tile, activity).apply();
         toast(appLabel + " · " + activityLabel);
         backToControlPanel();
