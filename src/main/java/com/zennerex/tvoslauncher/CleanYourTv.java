@@ -293,7 +293,7 @@ public final class CleanYourTv {
     private static SharedPreferences prefs(Context c) {
         // This literal must stay equal to PREFS. Otherwise reads and writes land in a different
         // preferences file from anything that uses the constant.
-        return c.getSharedPreferences("cleanyourtv", 0);
+        return c.getSharedPreferences("cleanyourtv", Context.MODE_PRIVATE);
     }
 
     private static AlertDialog.Builder dialog(Context c, String title) {
@@ -1788,7 +1788,7 @@ public final class CleanYourTv {
                     titleView = new TextView(activity);
                     titleView.setTypeface(Ui.font(activity, "semibold"));
                     titleView.setTextSize(15.5F);
-                    titleView.setTextColor(0xFFF4F4F6);
+                    titleView.setTextColor(normalTitleColor);
                     titleView.setSingleLine(true);
                     titleView.setEllipsize(TextUtils.TruncateAt.END);
                     row.addView(titleView, new LinearLayout.LayoutParams(
