@@ -882,8 +882,7 @@ public final class CleanYourTv {
                 // An index with no models counts as failure with an empty error text, so the
                 // failure dialog shows no detail.
                 invalidateModelCache();
-                List<ModelEntry> models = loadIndex(act);
-                if (models.size() > 0) ok = true;
+                if (loadIndex(act).size() > 0) ok = true;
 
             } catch (Throwable t) {
                 // Falls back to toString for exceptions that carry no message.
@@ -1540,12 +1539,9 @@ public final class CleanYourTv {
             score += Math.min(matchedAll, 12) * 2;            // eşleşen paket sayısı bonusu (en fazla 12 paket)
 
             // Cihaz fiziksel kimliğiyle ek bonus
-            String entrySlug = entry.slug;
-            String title = entry.title;
-            String meta = entry.headerMeta;
             // Identity bonuses use substring search over slug, title and meta combined,
             // lowercased.
-            String searchKey = (entrySlug + " " + title + " " + meta).toLowerCase(Locale.US);
+            String searchKey = (entry.slug + " " + entry.title + " " + entry.headerMeta).toLowerCase(Locale.US);
             if (!deviceModelLower.isEmpty() && deviceModelLower.length() >= 3 && searchKey.contains(deviceModelLower)) {
                 score += 180;
             }
@@ -1573,8 +1569,7 @@ public final class CleanYourTv {
             String methodLabel = tr(context,
                     matchedAll + "/" + entry.packages.size() + " apps (" + reason + ")",
                     matchedAll + "/" + entry.packages.size() + " uygulama (" + reason + ")");
-            ModelMatch match = new ModelMatch(entry, score, methodLabel);
-            results.add(match);
+            results.add(new ModelMatch(entry, score, methodLabel));
         }
 
         // There is no lower score limit, so the penalty can leave negative scores in the list.
