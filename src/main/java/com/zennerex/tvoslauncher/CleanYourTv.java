@@ -1527,7 +1527,7 @@ public final class CleanYourTv {
             // 1. OEM paketi overlap'i (platform değil, üretici/operatör paketleri)
             // 2. OEM aile eşleşmesi
             // 3. Tüm paket overlap'i (küçük ağırlık)
-            int matchApkCount = (matchedAll * 100) / Math.max(1, entry.packages.size());
+            int matchAllRatio = (matchedAll * 100) / Math.max(1, entry.packages.size());
             // Ranges from 0 to 100, so the ratio bonus on the next line is at most 200.
             int matchOemRatio = modelOemPackageCount > 0 ? (matchedOem * 100 / modelOemPackageCount) : 0;
 
@@ -1535,7 +1535,7 @@ public final class CleanYourTv {
             score += matchedOem * 85;               // her OEM paketi eşleşme +85
             score += matchOemRatio * 2;                       // OEM oran bonusu (MAKS 200)
             score += familyMatch ? 140 : 0;           // OEM aile eşleşmesi bonusu
-            score += matchApkCount / 2;          // genel uygulama eşleşmesi (küçük ağırlık)
+            score += matchAllRatio / 2;          // genel uygulama eşleşmesi (küçük ağırlık)
             score += Math.min(matchedAll, 12) * 2;            // eşleşen paket sayısı bonusu (en fazla 12 paket)
 
             // Cihaz fiziksel kimliğiyle ek bonus
@@ -1606,7 +1606,7 @@ public final class CleanYourTv {
                                                                java.util.Set<String> outActive,
                                                                java.util.Set<String> outDisabled) {
         java.util.Set<String> result = new java.util.HashSet<>();
-        boolean states = false;
+        boolean statesFromAdb = false;
         // One shell call returns both lists; the marker line separates enabled packages (before
         // it) from disabled ones (after it).
         try {
@@ -1631,7 +1631,7 @@ public final class CleanYourTv {
                     String packageName = line.substring("package:".length()).trim();
                     if (!packageName.isEmpty()) {
                         // En az bir paket ADB'den okunduysa durumlar ADB'den bilinir
-                        states = true;
+                        statesFromAdb = true;
                         result.add(packageName);
                         // A package in the disabled section is also removed from outActive,
                         // including entries the caller passed in. Neither caller set is cleared
@@ -1665,7 +1665,7 @@ public final class CleanYourTv {
                         // States come from only one source. Once ADB supplied any package, this
                         // pass only widens the returned set and leaves outActive/outDisabled
                         // untouched.
-                        if (!states && packageInfo.applicationInfo != null) {
+                        if (!statesFromAdb && packageInfo.applicationInfo != null) {
                             if (isPackageCurrentlyEnabled(packageManager, packageName, packageInfo.applicationInfo)) {
                                 if (outActive != null) outActive.add(packageName);
                             } else if (outDisabled != null) {
@@ -2119,16 +2119,16 @@ public final class CleanYourTv {
         if (df != null && df.isFile()) {
             try (BufferedReader br = new BufferedReader(new InputStreamReader(
                     new FileInputStream(df), StandardCharsets.UTF_8))) {
-                String str;
+                String line;
                 String pendingDesc = "";
-                while ((str = br.readLine()) != null) {
-                    str = str.trim();
-                    if (str.isEmpty()) continue;
+                while ((line = br.readLine()) != null) {
+                    line = line.trim();
+                    if (line.isEmpty()) continue;
                     // A "#" line is either an optional package or a heading. Inside it, a second
                     // '#' separates the package from its description, so "# com.a.b # Voice"
                     // yields package "com.a.b" with description "Voice".
-                    if (str.startsWith("#")) {
-                        String raw = str.substring(1).trim();
+                    if (line.startsWith("#")) {
+                        String raw = line.substring(1).trim();
                         int cIdx = raw.indexOf('#');
                         String lineCheckPkg;
                         String currentDesc;
@@ -2160,14 +2160,14 @@ public final class CleanYourTv {
                     } else {
                         // Uncommented lines use the same split on '#'. Lines that aren't package
                         // names, such as shell commands, are skipped and don't change pendingDesc.
-                        int cIdx = str.indexOf('#');
+                        int cIdx = line.indexOf('#');
                         String lineCheckPkg;
                         String currentDesc;
                         if (cIdx >= 0) {
-                            lineCheckPkg = str.substring(0, cIdx).trim();
-                            currentDesc = str.substring(cIdx + 1).trim();
+                            lineCheckPkg = line.substring(0, cIdx).trim();
+                            currentDesc = line.substring(cIdx + 1).trim();
                         } else {
-                            lineCheckPkg = str;
+                            lineCheckPkg = line;
                             currentDesc = "";
                         }
                         if (looksLikePackageName(lineCheckPkg)) {
@@ -2387,19 +2387,19 @@ public final class CleanYourTv {
 
             // A table entry counts as present if it is in the dynamic set or was saved as
             // disabled, even when PackageManager cannot resolve it.
-            boolean isML = (dynamicPkgs != null && dynamicPkgs.contains(pkg)) || savedDisabledSet.contains(pkg);
+            boolean isPresent = (dynamicPkgs != null && dynamicPkgs.contains(pkg)) || savedDisabledSet.contains(pkg);
 
             Boolean enabled = null;
             try {
                 ApplicationInfo info = pm.getApplicationInfo(pkg, PackageManager.MATCH_UNINSTALLED_PACKAGES | PackageManager.MATCH_DISABLED_COMPONENTS);
                 if (info != null) {
-                    isML = true;
+                    isPresent = true;
                     enabled = isPackageCurrentlyEnabled(pm, pkg, info);
                 }
             } catch (Throwable ignored) {
             }
 
-            if (isML) {
+            if (isPresent) {
                 boolean checked;
                 // A non-empty checkedPkgs overrides everything; an empty set is treated like null,
                 // so it cannot express "nothing checked".
