@@ -233,8 +233,7 @@ public final class Scenes {
 
     public static boolean isCustomWallpaperSelected(Context c) {
         if (c == null) return false;
-        List<String> ids = getEnabledSceneIdsRaw(c);
-        for (String id : ids) {
+        for (String id : getEnabledSceneIdsRaw(c)) {
             if (customSlotFromId(id) > 0) return true;
         }
         return false;
@@ -1450,10 +1449,8 @@ public final class Scenes {
          * before layout; onDraw stretches the frame to the view.
          */
         private void prepareAndCrossfade(String targetId, int gen) {
-            String tid = targetId;
             int vw = getWidth(), vh = getHeight();
-            int m = Math.min(vw > 0 ? vw : 1920, 1920);
-            int rendW = Math.max(1, m);
+            int rendW = Math.max(1, Math.min(vw > 0 ? vw : 1920, 1920));
             int rendH = Math.max(1, Math.min(vh > 0 ? vh : 1080, 1080));
             // The application context is captured because the loader runs off the main thread and
             // may outlive the view.
@@ -1461,12 +1458,12 @@ public final class Scenes {
 
             SCENE_IO.execute(() -> {
                 if (gen != advanceGen) return;
-                LoadedScene scene = loadSceneForId(ctx, tid);
+                LoadedScene scene = loadSceneForId(ctx, targetId);
                 // A scene with no background is dropped here, so a failed load leaves the current
                 // scene showing.
                 if (gen != advanceGen || scene == null || scene.bg == null) return;
 
-                String frameKey = buildFrameKey(ctx, tid, rendW, rendH);
+                String frameKey = buildFrameKey(ctx, targetId, rendW, rendH);
                 Bitmap bmp = Bitmap.createBitmap(rendW, rendH, frameBitmapConfig());
                 Canvas c = new Canvas(bmp);
                 drawScene(c, scene, rendW, rendH, 1f);
@@ -1481,11 +1478,11 @@ public final class Scenes {
                         return;
                     }
 
-                    // The scene is cached under tid before currentId moves, so the next
+                    // The scene is cached under targetId before currentId moves, so the next
                     // ensureLoaded finds it instead of loading it a second time.
-                    cache.put(tid, scene);
+                    cache.put(targetId, scene);
                     prevId = currentId;
-                    currentId = tid;
+                    currentId = targetId;
 
                     // A frame left over from an interrupted fade is freed before it is replaced,
                     // so at most two full frames are held.
@@ -1920,8 +1917,7 @@ public final class Scenes {
                     && cachedFrameBmp != null && !cachedFrameBmp.isRecycled()
                     && nextFrameBmp != null && !nextFrameBmp.isRecycled()) {
                 canvas.drawBitmap(cachedFrameBmp, null, fullDstRect, null);
-                int alpha = Math.round(crossfade * 255f);
-                crossfadePaint.setAlpha(alpha);
+                crossfadePaint.setAlpha(Math.round(crossfade * 255f));
                 canvas.drawBitmap(nextFrameBmp, null, fullDstRect, crossfadePaint);
                 return;
             }
@@ -2167,11 +2163,10 @@ public final class Scenes {
                 // Waterline draws the clock twice, clipped at 55% of the height (594 px at 1080).
                 // The lower copy uses the wet texture and lower alpha.
                 float split = vh * 0.55f;
-                float ty = heightMultiplier;
 
                 canvas.save();
                 canvas.clipRect(0, 0, vw, split);
-                drawStylizedClock(canvas, timeStr, x, clockBaseline, ty, capHeight, clockSize, S, isDuo, isRounded, false, scene, darkClock);
+                drawStylizedClock(canvas, timeStr, x, clockBaseline, heightMultiplier, capHeight, clockSize, S, isDuo, isRounded, false, scene, darkClock);
                 canvas.restore();
 
                 canvas.save();
@@ -2182,7 +2177,7 @@ public final class Scenes {
                     scene.glassWetShader.setLocalMatrix(shaderMatrix);
                     clockWetPaint.setShader(scene.glassWetShader);
                 }
-                drawStylizedClock(canvas, timeStr, x, clockBaseline, ty, capHeight, clockSize, S, isDuo, isRounded, true, scene, darkClock);
+                drawStylizedClock(canvas, timeStr, x, clockBaseline, heightMultiplier, capHeight, clockSize, S, isDuo, isRounded, true, scene, darkClock);
                 canvas.restore();
             } else {
                 drawStylizedClock(canvas, timeStr, x, clockBaseline, heightMultiplier, capHeight, clockSize, S, isDuo, isRounded, false, scene, darkClock);
@@ -2491,10 +2486,9 @@ public final class Scenes {
                                         float heightMultiplier, float capHeight, float clockSize, float S,
                                         boolean isDuo, int colon, TextPaint p) {
             Path scribble = new Path();
-            int label = clockShadowPaint.getColor();
             // The alpha comes from the colour drawScene set for dock glass: 34 on bright
             // backgrounds, 46 on dark ones.
-            int shadow = label >>> 24;
+            int shadow = clockShadowPaint.getColor() >>> 24;
             if (isDuo && colon >= 0) {
                 String h = text.substring(0, colon), m = text.substring(colon + 1);
                 float hMul = DUO_SCALE_X, hGap = 20f * S;
@@ -2510,9 +2504,8 @@ public final class Scenes {
                 String h = text.substring(0, colon), m = text.substring(colon + 1);
                 float hW = p.measureText(h), hGap = 24f * S, minuteX = x + hW + hGap;
                 Path t = new Path();
-                int hl = h.length();
                 float sepX = x + hW + hGap * 0.5f;
-                p.getTextPath(h, 0, hl, x, baseline, t);
+                p.getTextPath(h, 0, h.length(), x, baseline, t);
                 scribble.addPath(t); t.reset();
                 p.getTextPath(m, 0, m.length(), minuteX, baseline, t);
                 scribble.addPath(t);
