@@ -1966,9 +1966,9 @@ public final class Scenes {
             if (scene.bg == null) return;
 
             // Alpha below 1 draws through an offscreen layer; both callers pass 1f.
-            int layered = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f);
-            boolean useLayer = layered < 255;
-            if (useLayer) canvas.saveLayerAlpha(0, 0, vw, vh, layered);
+            int layerAlpha = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f);
+            boolean useLayer = layerAlpha < 255;
+            if (useLayer) canvas.saveLayerAlpha(0, 0, vw, vh, layerAlpha);
 
             Spec spec = scene.spec;
 
@@ -2291,10 +2291,10 @@ public final class Scenes {
                     try {
                         PathMeasure measure = new PathMeasure(duoCharPath, false);
                         List<Path> contours = new ArrayList<>();
-                        int mainSubIdx = -1;
-                        // maxArea ends up holding the smallest nonzero bounding-box area, and
-                        // mainSubIdx the index of that contour.
-                        float maxArea = Float.MAX_VALUE;
+                        int smallestIdx = -1;
+                        // smallestArea ends up holding the smallest nonzero bounding-box area, and
+                        // smallestIdx the index of that contour.
+                        float smallestArea = Float.MAX_VALUE;
                         boolean foundFirst = false;
                         do {
                             Path contour = new Path();
@@ -2303,9 +2303,9 @@ public final class Scenes {
                                 contour.close();
                                 contour.computeBounds(loopBounds, true);
                                 float area = loopBounds.width() * loopBounds.height();
-                                if (area > 0f && area < maxArea) {
-                                    maxArea = area;
-                                    mainSubIdx = contours.size();
+                                if (area > 0f && area < smallestArea) {
+                                    smallestArea = area;
+                                    smallestIdx = contours.size();
                                 }
                                 contours.add(contour);
                             }
@@ -2315,7 +2315,7 @@ public final class Scenes {
                             boolean isSixOrNine = ch == '6' || ch == '9';
                             Path combined = new Path();
                             for (int k = 0; k < contours.size(); k++) {
-                                if (isSixOrNine && k == mainSubIdx) continue;
+                                if (isSixOrNine && k == smallestIdx) continue;
                                 if (!foundFirst) {
                                     combined.set(contours.get(k));
                                     foundFirst = true;
@@ -2323,8 +2323,8 @@ public final class Scenes {
                                     combined.op(contours.get(k), Path.Op.UNION);
                                 }
                             }
-                            if (isSixOrNine && mainSubIdx >= 0) {
-                                combined.op(contours.get(mainSubIdx), Path.Op.DIFFERENCE);
+                            if (isSixOrNine && smallestIdx >= 0) {
+                                combined.op(contours.get(smallestIdx), Path.Op.DIFFERENCE);
                             }
                             if (foundFirst) {
                                 duoCharPath.set(combined);
@@ -2346,8 +2346,8 @@ public final class Scenes {
          * effect (set only for duo), the parts are scaled by DUO_SCALE_X with a 20-unit gap.
          * Otherwise they are unscaled with a 24-unit gap. Text without a colon is measured whole.
          */
-        private float measureClockWidth(String text, TextPaint paint, float S, boolean isDuo) {
-            if (!isDuo) return paint.measureText(text);
+        private float measureClockWidth(String text, TextPaint paint, float S, boolean tracking) {
+            if (!tracking) return paint.measureText(text);
             int colon = text.indexOf(':');
             if (colon < 0) return paint.measureText(text);
             String h = text.substring(0, colon);
@@ -2448,8 +2448,8 @@ public final class Scenes {
                 // Colon dots sit at 68% and 42% of the cap height, with a radius of 4.8% of the
                 // text size. They are drawn inside the scaled canvas, so they stretch with the
                 // digits.
-                float y10 = baseline - 0.68f * capHeight;
-                float y01 = baseline - 0.42f * capHeight;
+                float upperDotY = baseline - 0.68f * capHeight;
+                float lowerDotY = baseline - 0.42f * capHeight;
 
                 if (!isWet) {
                     clockShadowPaint.setAlpha(over ? 46 : 70);
@@ -2460,23 +2460,23 @@ public final class Scenes {
                 p.setAlpha(isWet ? 158 : 255);
                 canvas.drawText(h, x, baseline, p);
                 canvas.drawText(m, minuteX, baseline, p);
-                canvas.drawCircle(sepX, y10, dotR, p);
-                canvas.drawCircle(sepX, y01, dotR, p);
+                canvas.drawCircle(sepX, upperDotY, dotR, p);
+                canvas.drawCircle(sepX, lowerDotY, dotR, p);
 
                 if (!over && !isWet) {
                     clockFrostPaint.setAlpha(120);
                     canvas.drawText(h, x, baseline, clockFrostPaint);
                     canvas.drawText(m, minuteX, baseline, clockFrostPaint);
-                    canvas.drawCircle(sepX, y10, dotR, clockFrostPaint);
-                    canvas.drawCircle(sepX, y01, dotR, clockFrostPaint);
+                    canvas.drawCircle(sepX, upperDotY, dotR, clockFrostPaint);
+                    canvas.drawCircle(sepX, lowerDotY, dotR, clockFrostPaint);
                 }
 
                 clockStrokePaint.setStrokeWidth(Math.max(1.5f, 1.5f * S));
                 clockStrokePaint.setAlpha(isWet ? 65 : (over ? 165 : 155));
                 canvas.drawText(h, x, baseline, clockStrokePaint);
                 canvas.drawText(m, minuteX, baseline, clockStrokePaint);
-                canvas.drawCircle(sepX, y10, dotR, clockStrokePaint);
-                canvas.drawCircle(sepX, y01, dotR, clockStrokePaint);
+                canvas.drawCircle(sepX, upperDotY, dotR, clockStrokePaint);
+                canvas.drawCircle(sepX, lowerDotY, dotR, clockStrokePaint);
             }
             canvas.restore();
         }
@@ -2485,64 +2485,64 @@ public final class Scenes {
         private void drawDockGlassClock(Canvas canvas, String text, float x, float baseline,
                                         float heightMultiplier, float capHeight, float clockSize, float S,
                                         boolean isDuo, int colon, TextPaint p) {
-            Path scribble = new Path();
+            Path clockPath = new Path();
             // The alpha comes from the colour drawScene set for dock glass: 34 on bright
             // backgrounds, 46 on dark ones.
-            int shadow = clockShadowPaint.getColor() >>> 24;
+            int shadowAlpha = clockShadowPaint.getColor() >>> 24;
             if (isDuo && colon >= 0) {
                 String h = text.substring(0, colon), m = text.substring(colon + 1);
                 float hMul = DUO_SCALE_X, hGap = 20f * S;
                 float hW = p.measureText(h) * hMul;
                 float sepX = x + hW + hGap * 0.5f, minuteX = x + hW + hGap;
-                appendDuoTextPath(p, h, x, baseline, heightMultiplier, scribble);
-                appendDuoTextPath(p, m, minuteX, baseline, heightMultiplier, scribble);
+                appendDuoTextPath(p, h, x, baseline, heightMultiplier, clockPath);
+                appendDuoTextPath(p, m, minuteX, baseline, heightMultiplier, clockPath);
                 float dotSpan = capHeight * heightMultiplier;
                 float dotR = 0.048f * dotSpan;
-                scribble.addCircle(sepX, baseline - 0.65f * dotSpan, dotR, Path.Direction.CW);
-                scribble.addCircle(sepX, baseline - dotSpan * 0.36f, dotR, Path.Direction.CW);
+                clockPath.addCircle(sepX, baseline - 0.65f * dotSpan, dotR, Path.Direction.CW);
+                clockPath.addCircle(sepX, baseline - dotSpan * 0.36f, dotR, Path.Direction.CW);
             } else if (colon >= 0) {
                 String h = text.substring(0, colon), m = text.substring(colon + 1);
                 float hW = p.measureText(h), hGap = 24f * S, minuteX = x + hW + hGap;
                 Path t = new Path();
                 float sepX = x + hW + hGap * 0.5f;
                 p.getTextPath(h, 0, h.length(), x, baseline, t);
-                scribble.addPath(t); t.reset();
+                clockPath.addPath(t); t.reset();
                 p.getTextPath(m, 0, m.length(), minuteX, baseline, t);
-                scribble.addPath(t);
+                clockPath.addPath(t);
                 float dotR = 0.048f * clockSize;
-                scribble.addCircle(sepX, baseline - 0.68f * capHeight, dotR, Path.Direction.CW);
-                scribble.addCircle(sepX, baseline - 0.42f * capHeight, dotR, Path.Direction.CW);
+                clockPath.addCircle(sepX, baseline - 0.68f * capHeight, dotR, Path.Direction.CW);
+                clockPath.addCircle(sepX, baseline - 0.42f * capHeight, dotR, Path.Direction.CW);
                 // Here the stretch is applied to the path itself, since this path is drawn without
                 // a scaled canvas.
                 if (heightMultiplier != 1.0f) {
                     Matrix mtx = new Matrix();
                     mtx.setScale(1.0f, heightMultiplier, x, baseline);
-                    scribble.transform(mtx);
+                    clockPath.transform(mtx);
                 }
             } else {
-                p.getTextPath(text, 0, text.length(), x, baseline, scribble);
+                p.getTextPath(text, 0, text.length(), x, baseline, clockPath);
                 if (heightMultiplier != 1.0f) {
                     Matrix mtx = new Matrix();
                     mtx.setScale(1.0f, heightMultiplier, x, baseline);
-                    scribble.transform(mtx);
+                    clockPath.transform(mtx);
                 }
             }
 
             // The shadow keeps at least alpha 24.
-            clockShadowPaint.setAlpha(Math.max(24, shadow));
+            clockShadowPaint.setAlpha(Math.max(24, shadowAlpha));
             canvas.save();
             canvas.translate(0, 3f * S);
-            canvas.drawPath(scribble, clockShadowPaint);
+            canvas.drawPath(clockPath, clockShadowPaint);
             canvas.restore();
 
             // Every layer is drawn at full alpha; the shaders set in drawScene carry the
             // transparency.
             p.setAlpha(255);
-            canvas.drawPath(scribble, p);
+            canvas.drawPath(clockPath, p);
             clockFrostPaint.setAlpha(255);
-            canvas.drawPath(scribble, clockFrostPaint);
+            canvas.drawPath(clockPath, clockFrostPaint);
             clockStrokePaint.setAlpha(255);
-            canvas.drawPath(scribble, clockStrokePaint);
+            canvas.drawPath(clockPath, clockStrokePaint);
         }
 
         /**
