@@ -190,10 +190,10 @@ final class Glyphs {
         for (float[] point : points) {
           canvas.drawCircle(resolvedSize * point[0], resolvedSize * point[1],
               resolvedSize * 0.12f, paint);
-          Paint ring = new Paint(paint);
-          ring.setStyle(Paint.Style.FILL);
+          Paint dotFill = new Paint(paint);
+          dotFill.setStyle(Paint.Style.FILL);
           canvas.drawCircle(resolvedSize * point[0], resolvedSize * point[1],
-              resolvedSize * 0.035f, ring);
+              resolvedSize * 0.035f, dotFill);
         }
         break;
       case "scart":
