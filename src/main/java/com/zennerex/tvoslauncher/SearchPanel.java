@@ -516,12 +516,12 @@ final class SearchPanel {
         // Because && binds tighter than ||, this reads as (titles on and not cached) or (in-app
         // not cached). A missing stremioCache entry alone never schedules a fetch; it is only
         // requested alongside one of the others.
-        boolean needsTitles = q.length() >= 2 &&
+        boolean needsFetch = q.length() >= 2 &&
                 (Search.titlesEnabled(activity) && !cache.containsKey(q.toLowerCase()) ||
                         !inAppCache.containsKey(q.toLowerCase()));
         // Debounce example: keys typed 200ms apart reschedule the same Runnable each time, so only
         // one fetch runs, 350ms after the last key.
-        if (needsTitles) activity.handler.postDelayed(fetch, DEBOUNCE_MS);
+        if (needsFetch) activity.handler.postDelayed(fetch, DEBOUNCE_MS);
     }
 
     String queryText() {
@@ -1159,10 +1159,10 @@ final class SearchPanel {
         art.setScaleType(ImageView.ScaleType.CENTER_CROP);
         panel.addView(art, activity.match());
         /* A left-to-right wash, dark behind the text column and fading toward the right edge. */
-        View scrimScrim = new View(activity);
-        scrimScrim.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+        View wash = new View(activity);
+        wash.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[] { 0xF012141C, 0xCC12141C, 0x4412141C }));
-        panel.addView(scrimScrim, activity.match());
+        panel.addView(wash, activity.match());
         /* Prefer the wide backdrop over the tall poster. */
         String artUrl = !t.backdrop.isEmpty() ? t.backdrop : t.poster;
         // The backdrop is decoded no wider than 1280.
@@ -1283,19 +1283,19 @@ final class SearchPanel {
         label.setText(installed ? t("▶  Open in " + o.service, "▶  " + o.service + " ile Aç")
                 : t("Get " + o.service, o.service + " İndir"));
         b.addView(label, new LinearLayout.LayoutParams(0, -2, 1));
-        TextView left = activity.text(12, Ui.font(activity, "medium"), 0.7f);
-        left.setShadowLayer(0, 0, 0, 0);
+        TextView statusView = activity.text(12, Ui.font(activity, "medium"), 0.7f);
+        statusView.setShadowLayer(0, 0, 0, 0);
         String status = t("Not installed", "Yüklü değil");
-        String aggregated = I18n.t(activity, o.label());
-        if (installed) status = aggregated;
-        else if (!aggregated.isEmpty()) status = aggregated + "  ·  " + status;
-        left.setText(status);
-        b.addView(left);
+        String offerLabel = I18n.t(activity, o.label());
+        if (installed) status = offerLabel;
+        else if (!offerLabel.isEmpty()) status = offerLabel + "  ·  " + status;
+        statusView.setText(status);
+        b.addView(statusView);
 
         b.setOnFocusChangeListener((v, has) -> {
             bg.setColor(has ? 0xFFFFFFFF : 0x33FFFFFF);
             label.setTextColor(has ? 0xFF111114 : 0xFFFFFFFF);
-            left.setTextColor(has ? 0xFF111114 : 0xFFFFFFFF);
+            statusView.setTextColor(has ? 0xFF111114 : 0xFFFFFFFF);
             v.animate().scaleX(has ? 1.05f : 1f).scaleY(has ? 1.05f : 1f).setDuration(180).setInterpolator(MainActivity.LIFT).start();
         });
         // Pivot at the left edge, so the focus scale grows rightward and the button stays aligned
