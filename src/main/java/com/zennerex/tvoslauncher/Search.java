@@ -144,15 +144,15 @@ final class Search {
      * scores 0, "off" scores 1 and "heoff" scores 2.
      */
     static int score(String title, String app, String query) {
-        String normalizedTitle = title.toLowerCase(Locale.ROOT);
+        String titleLower = title.toLowerCase(Locale.ROOT);
         String queryLower = query.toLowerCase(Locale.ROOT).trim();
         if (queryLower.isEmpty()) return -1;
-        if (normalizedTitle.startsWith(queryLower) || (!norm(queryLower).isEmpty() && norm(normalizedTitle).startsWith(norm(queryLower)))) return 0;
-        for (String word : normalizedTitle.split("[^\\p{L}\\p{N}]+"))
+        if (titleLower.startsWith(queryLower) || (!norm(queryLower).isEmpty() && norm(titleLower).startsWith(norm(queryLower)))) return 0;
+        for (String word : titleLower.split("[^\\p{L}\\p{N}]+"))
             if (!word.isEmpty() && word.startsWith(queryLower)) return 1;
         // The two-character minimum keeps a one-letter query from matching almost every title by
         // substring.
-        if (norm(normalizedTitle).contains(norm(queryLower)) && norm(queryLower).length() >= 2) return 2;
+        if (norm(titleLower).contains(norm(queryLower)) && norm(queryLower).length() >= 2) return 2;
         if (app != null) for (String word : app.toLowerCase(Locale.ROOT).split(" ")) if (word.startsWith(queryLower)) return 3;
         return -1;
     }
@@ -570,7 +570,7 @@ final class Search {
             PackageManager pm = context.getPackageManager();
             final String ourPkg = context.getPackageName();
             final int PER_PROVIDER = 8;
-            Set<String> seenQueries = new HashSet<>();
+            Set<String> seenKeys = new HashSet<>();
 
             for (SearchableInfo info : searchables) {
                 // Once the result cap is reached, the remaining providers are skipped without
@@ -615,8 +615,8 @@ final class Search {
                         if (text1.isEmpty()) continue;
                         // Dedup by (pkg + lowercase title) so providers that mirror the same content
                         // (e.g. two authorities both returning "Stranger Things") don't show twice.
-                        String dedupKey2 = pkg + "|" + text1.toLowerCase(java.util.Locale.ROOT);
-                        if (!seenQueries.add(dedupKey2)) continue;
+                        String dedupKey = pkg + "|" + text1.toLowerCase(java.util.Locale.ROOT);
+                        if (!seenKeys.add(dedupKey)) continue;
                         InAppResult r = new InAppResult();
                         r.pkg = pkg;
                         r.appName = appName;
