@@ -313,7 +313,7 @@ final class Suggestions {
                 JSONArray edges = response.getJSONObject("data").getJSONObject("popularTitles")
                         .getJSONArray("edges");
                 List<Item> pool = new ArrayList<>();
-                for (int i = 0; i < edges.length() && pool.size() < 20; i++) {
+                for (int i = 0; i < edges.length() && pool.size() < POOL; i++) {
                     JSONObject node = edges.getJSONObject(i).getJSONObject("node");
                     JSONObject content = node.getJSONObject("content");
                     JSONArray backdrops = content.optJSONArray("backdrops");
@@ -533,7 +533,7 @@ final class Suggestions {
                 conn.disconnect();
             }
             List<Item> pool = new ArrayList<>();
-            for (int i = 0; metas != null && i < metas.length() && pool.size() < 20; i++) {
+            for (int i = 0; metas != null && i < metas.length() && pool.size() < POOL; i++) {
                 JSONObject meta = metas.getJSONObject(i);
                 String imdbId = meta.optString("id");
                 String backdrop = meta.optString("background");
@@ -601,7 +601,7 @@ final class Suggestions {
                 }
                 JSONArray results = get(c, path).optJSONArray("results");
                 List<Item> pool = new ArrayList<>();
-                for (int i = 0; results != null && i < results.length() && pool.size() < 20; i++) {
+                for (int i = 0; results != null && i < results.length() && pool.size() < POOL; i++) {
                     JSONObject r = results.getJSONObject(i);
                     String backdrop = r.optString("backdrop_path", "");
                     // For a JSON null, Android's optString returns the text "null", so that is
