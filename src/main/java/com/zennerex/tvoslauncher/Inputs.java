@@ -139,9 +139,7 @@ final class Inputs {
         try {
             TvInputManager tim = (TvInputManager) ctx.getSystemService(Context.TV_INPUT_SERVICE);
             if (tim == null) return out;
-            List<TvInputInfo> infos;
-            infos = tim.getTvInputList();
-            for (TvInputInfo info : infos) {
+            for (TvInputInfo info : tim.getTvInputList()) {
                 // If one input throws, only that input is dropped and the rest are still listed.
                 try {
                     // Only visible, top-level, hardware-backed passthrough or tuner inputs survive
