@@ -55,7 +55,7 @@ abstract class WatchCloud {
     abstract boolean isSignedIn();
 
     /** Start a QR/device sign-in. */
-    abstract QrLogin startQrLogin(String seed) throws Exception;
+    abstract QrLogin startQrLogin(String deviceName) throws Exception;
 
     /** One sign-in poll: true once approved, false while still pending. */
     abstract boolean pollQrLogin(QrLogin qr) throws Exception;
