@@ -63,7 +63,7 @@ final class StremioCloud extends WatchCloud {
 
     // -- linking: Stremio's "link device" flow --
 
-    @Override QrLogin startQrLogin(String code) throws Exception {
+    @Override QrLogin startQrLogin(String deviceName) throws Exception {
         JSONObject res = new JSONObject(get(LINK + "create?type=Create"))
             .optJSONObject("result");
         if (res == null) res = new JSONObject();
@@ -104,7 +104,7 @@ final class StremioCloud extends WatchCloud {
     private static final int SESSION_GONE = 1;   // API error code for an invalid authKey
     private static final int RECENT_ITEMS = 60;
 
-    @Override List<Item> continueWatching(int cacheKey, int limit) throws Exception {
+    @Override List<Item> continueWatching(int profile, int limit) throws Exception {
         JSONArray items = recentLibrary();
         // Ordered by modification time, newest first.
         List<Item> out = new ArrayList<>(); List<Long> keys = new ArrayList<>();
@@ -126,21 +126,21 @@ final class StremioCloud extends WatchCloud {
             // its position reset to 0.
             x.upNext    = x.position <= 1000;
             if (x.upNext) x.position = 0;
-            long wmark  = time(it.opt("_mtime"));
+            long mtime  = time(it.opt("_mtime"));
             long lw     = time(st.opt("lastWatched"));
             // lastWatched falls back to the item's modification time when it is missing or 0.
-            x.lastWatched = lw > 0 ? lw : wmark;
+            x.lastWatched = lw > 0 ? lw : mtime;
             episode(x);
             // Items without an id can't be deep-linked, so they are dropped.
             if (x.contentId.isEmpty()) continue;
-            long key = wmark;
+            long key = mtime;
             int at = 0;   // insert sorted by mtime desc
             while (at < keys.size() && keys.get(at) >= key) at++;
             out.add(at, x); keys.add(at, key);
         }
         // Trim before caching so the cache holds exactly what is returned.
         if (out.size() > limit) out = new ArrayList<>(out.subList(0, limit));
-        saveCache(cacheKey, out);
+        saveCache(profile, out);
         return out;
     }
 
