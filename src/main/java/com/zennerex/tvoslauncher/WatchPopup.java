@@ -486,7 +486,7 @@ final class WatchPopup {
 
 			final List<WatchCloud.Profile> fp = newProfiles;
 			final List<WatchCloud.Item> fi = newItems;
-			final boolean sIn = notSignedIn;
+			final boolean signedOut = notSignedIn;
 			final boolean fFailed = failed;
 			host.handler.post(() -> {
 				// The old signature is taken before profiles are overwritten, so a changed profile
@@ -499,7 +499,7 @@ final class WatchPopup {
 				loading = false;
 				boolean changed = true;
 				// Signed out: drop the items and, if visible, start QR sign-in.
-				if (sIn) {
+				if (signedOut) {
 					items = null;
 					if (visible) ensureQrLogin();
 				} else if (fFailed) {
@@ -861,9 +861,9 @@ final class WatchPopup {
 			prompt.addView(wait);
 
 			// The prompt column has a fixed 200 dp width.
-			LinearLayout.LayoutParams gap = new LinearLayout.LayoutParams(dp(200), ViewGroup.LayoutParams.WRAP_CONTENT);
-			gap.leftMargin = dp(12);
-			box.addView(prompt, gap);
+			LinearLayout.LayoutParams promptLp = new LinearLayout.LayoutParams(dp(200), ViewGroup.LayoutParams.WRAP_CONTENT);
+			promptLp.leftMargin = dp(12);
+			box.addView(prompt, promptLp);
 		} else {
 			box.addView(label(qrFailed
 					? I18n.s(host, "Couldn't reach " + cloud.name()
@@ -1251,7 +1251,7 @@ final class WatchPopup {
 		int current = cloud.profile();
 		for (View b : profileButtons) {
 			// Base color: bright for the current profile, dim for the rest.
-			int dark = (int) b.getTag() == current ? NAME_SELECTED : NAME_DIM;
+			int base = (int) b.getTag() == current ? NAME_SELECTED : NAME_DIM;
 			// Horizontal overlap of slider and button, negative when they are apart.
 			float overlap = Math.min(slider.right, b.getRight()) - Math.max(slider.left, b.getLeft());
 			float frac = 0f;
@@ -1259,7 +1259,7 @@ final class WatchPopup {
 			// 1 the text sits halfway to dark.
 			if (b.getWidth() > 0) frac = Math.min(1f, Math.max(0f, overlap) / b.getWidth());
 			int white = NAME_ON_WHITE;
-			((TextView) b).setTextColor((int) ARGB.evaluate(frac * slider.white, dark, white));
+			((TextView) b).setTextColor((int) ARGB.evaluate(frac * slider.white, base, white));
 		}
 	}
 
@@ -1352,13 +1352,13 @@ final class WatchPopup {
 		}
 
 		/** Moves to the given bounds and whiteness, animated or at once. */
-		void moveTo(float l, float t, float r, float b, float onGlass, boolean animate) {
+		void moveTo(float l, float t, float r, float b, float whiteness, boolean animate) {
 			// A repeat of the current target neither restarts nor cancels the glide.
-			if (left >= 0 && l == toL && t == toT && r == toR && b == toB && onGlass == toWhite) return;
-			toL = l; toT = t; toR = r; toB = b; toWhite = onGlass;
+			if (left >= 0 && l == toL && t == toT && r == toR && b == toB && whiteness == toWhite) return;
+			toL = l; toT = t; toR = r; toB = b; toWhite = whiteness;
 			if (anim != null) anim.cancel();
 			// The first placement never animates.
-			if (!animate || left < 0) { set(l, t, r, b, onGlass); return; }
+			if (!animate || left < 0) { set(l, t, r, b, whiteness); return; }
 			final float sl = left, st = top, sr = right, sb = bottom, sw = white;
 			final boolean movingRight = l > sl;
 			anim = ValueAnimator.ofFloat(0f, 1f).setDuration(320);
@@ -1372,7 +1372,7 @@ final class WatchPopup {
 				float fr = movingRight ? lead : trail;
 				set(sl + (l - sl) * fl, st + (t - st) * p,
 						sr + (r - sr) * fr, sb + (b - sb) * p,
-						sw + (onGlass - sw) * ease(p));
+						sw + (whiteness - sw) * ease(p));
 			});
 			anim.start();
 		}
@@ -1390,8 +1390,8 @@ final class WatchPopup {
 			setMeasuredDimension(w, h);
 		}
 
-		private void set(float l, float t, float r, float b, float onGlass) {
-			left = l; top = t; right = r; bottom = b; white = onGlass;
+		private void set(float l, float t, float r, float b, float whiteness) {
+			left = l; top = t; right = r; bottom = b; white = whiteness;
 			invalidate();
 			// onFrame runs on every step so the name colors track the moving slider.
 			onFrame.run();
