@@ -1196,8 +1196,7 @@ final class WatchPopup {
 			profile.setPadding(dp(11), dp(4), dp(11), dp(4));
 			// Every name starts dim; tintProfileNames sets the real colors once the slider is
 			// placed.
-			int start = NAME_DIM;
-			profile.setTextColor(start);
+			profile.setTextColor(NAME_DIM);
 			profile.setId(View.generateViewId());
 			// The tag carries the profile index for lookup and for applying it.
 			profile.setTag(p.index);
@@ -1258,8 +1257,7 @@ final class WatchPopup {
 			// For example, a slider covering 30 of a 60 px button gives 0.5; with slider.white at
 			// 1 the text sits halfway to dark.
 			if (b.getWidth() > 0) frac = Math.min(1f, Math.max(0f, overlap) / b.getWidth());
-			int white = NAME_ON_WHITE;
-			((TextView) b).setTextColor((int) ARGB.evaluate(frac * slider.white, base, white));
+			((TextView) b).setTextColor((int) ARGB.evaluate(frac * slider.white, base, NAME_ON_WHITE));
 		}
 	}
 
