@@ -650,7 +650,7 @@ public class PowerService extends AccessibilityService {
         volWatchActive = true;
         Context appCtx = getApplicationContext();
         volWatchThread = new Thread(() -> {
-            LocalAdb.watchVolumeKeys(appCtx, (keyCode, isDown, isRepeat) -> {
+            LocalAdb.watchVolumeKeys(appCtx, (dir, isDown, isRepeat) -> {
                 // Mode 3: handle key release immediately on the background
                 // thread to clear volDir and stamp the release time before any
                 // repeat timer checks, preventing phantom continuous adjustments.
@@ -659,7 +659,7 @@ public class PowerService extends AccessibilityService {
                     mode3LastReleaseMs = SystemClock.uptimeMillis();
                     handler.removeCallbacks(volRepeatRunnable);
                 }
-                handler.post(() -> onVolumeKeyState(keyCode, isDown, isRepeat));
+                handler.post(() -> onVolumeKeyState(dir, isDown, isRepeat));
             }, () -> {
                 if (instance != this || !volWatchActive) return false;
                 if (LocalAdb.getAdbMode(appCtx) != 1) return false;
@@ -700,7 +700,7 @@ public class PowerService extends AccessibilityService {
      *   <li>{@link #volRepeatRunnable} re-arms itself while the hold lasts.</li>
      * </ul>
      */
-    private void onVolumeKeyState(int keyCode, boolean isDown, boolean hasRepeat) {
+    private void onVolumeKeyState(int dir, boolean isDown, boolean hasRepeat) {
         if (!ButtonMapper.isVolumeHoldFixEnabled(this)) {
             volDir = 0;
             handler.removeCallbacks(volRepeatRunnable);
@@ -721,11 +721,11 @@ public class PowerService extends AccessibilityService {
             if (now - mode3LastReleaseMs < 180L) {
                 return;
             }
-            if (volDir == keyCode) return; // already active in this direction
+            if (volDir == dir) return; // already active in this direction
             
             // Start repeating after the initial delay.
             handler.removeCallbacks(volRepeatRunnable);
-            volDir = keyCode;
+            volDir = dir;
             volDownTime = now;
             lastKeyActiveTime = now;
             // Mode 3 starts repeating 270 ms after the first Down.
@@ -741,17 +741,17 @@ public class PowerService extends AccessibilityService {
             if (hasRepeat) return;
             if (!isDown) {
                 handler.removeCallbacks(volRepeatRunnable);
-                // A keyCode of 0 is the watchers' release for any direction. A release for the
+                // A dir of 0 is the watchers' release for any direction. A release for the
                 // other direction leaves the current hold running.
-                if (keyCode == 0 || volDir == keyCode) {
+                if (dir == 0 || volDir == dir) {
                     volDir = 0;
                 }
                 return;
             }
-            if (volDir == keyCode) return; // pulse intermediate Down, ignore.
+            if (volDir == dir) return; // pulse intermediate Down, ignore.
             
             handler.removeCallbacks(volRepeatRunnable);
-            volDir = keyCode;
+            volDir = dir;
             volDownTime = SystemClock.uptimeMillis();
             lastKeyActiveTime = volDownTime;
             // Mode 1 starts repeating 320 ms after the first Down.
@@ -765,14 +765,14 @@ public class PowerService extends AccessibilityService {
             // Always record a baseline timestamp when the user switches buttons.
             // Otherwise a long hold from one direction can make the next pulse
             // look like an immediate hold and the pulse fallback gets skipped.
-            if (volDir != keyCode) volDownTime = now;
+            if (volDir != dir) volDownTime = now;
 
             if (hasRepeat) {
                 // Steps closer than 70 ms to the previous one, including steps from the repeat
                 // runnable, are skipped. This stops OS key repeats and the repeat timer from
                 // double-stepping.
-                if (now - lastStepTime >= 70L) stepVolume(keyCode);
-                volDir = keyCode;
+                if (now - lastStepTime >= 70L) stepVolume(dir);
+                volDir = dir;
                 handler.removeCallbacks(volRepeatRunnable);
                 handler.postDelayed(volRepeatRunnable, VOL_REPEAT_INTERVAL_MS);
             } else {
@@ -780,21 +780,21 @@ public class PowerService extends AccessibilityService {
                 // within 240 ms of the previous Down. For example, Down at 1000, Up at 1080 (an 80
                 // ms pulse), then Down at 1200 (200 ms later) counts as a hold. That Down steps
                 // immediately and starts repeating every 85 ms.
-                boolean rapidPulse = lastDownDir == keyCode
+                boolean rapidPulse = lastDownDir == dir
                         && lastPulseDuration < 110L
                         && (now - lastDownTime) < 240L;
                 if (rapidPulse) {
                     lastDownTime = now;
-                    if (now - lastStepTime >= 70L) stepVolume(keyCode);
-                    volDir = keyCode;
+                    if (now - lastStepTime >= 70L) stepVolume(dir);
+                    volDir = dir;
                     handler.removeCallbacks(volRepeatRunnable);
                     handler.postDelayed(volRepeatRunnable, VOL_REPEAT_INTERVAL_MS);
                 } else {
                     // Fresh press: baseline + initial delay before repeating
-                    lastDownDir = keyCode;
+                    lastDownDir = dir;
                     lastDownTime = now;
-                    if (volDir != keyCode) {
-                        volDir = keyCode;
+                    if (volDir != dir) {
+                        volDir = dir;
                         volDownTime = now;
                         handler.removeCallbacks(volRepeatRunnable);
                         handler.postDelayed(volRepeatRunnable, VOL_REPEAT_INITIAL_MS);
@@ -809,7 +809,7 @@ public class PowerService extends AccessibilityService {
                 // so later Downs stop qualifying as rapid pulses.
                 lastPulseDuration = Math.max(0L, now - volDownTime);
             }
-            if (keyCode == 0 || volDir == keyCode) {
+            if (dir == 0 || volDir == dir) {
                 volDir = 0;
                 handler.removeCallbacks(volRepeatRunnable);
             }
