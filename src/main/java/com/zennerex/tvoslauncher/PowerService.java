@@ -1070,7 +1070,7 @@ public class PowerService extends AccessibilityService {
         audioDumpWatchThread = new Thread(() -> {
             android.os.PowerManager pm = (android.os.PowerManager) appCtx.getSystemService(POWER_SERVICE);
             IBinder audio = null, inputCached = null;
-            boolean isUp = false;
+            boolean holding = false;
             String cached = null;
             boolean primed = false;
             int lastLoggedDir = 0;
@@ -1089,7 +1089,7 @@ public class PowerService extends AccessibilityService {
 
                     // Also avoid polling the dumpsys service briefly after a D-Pad
                     // key press to keep menu scrolling smooth.
-                    if (!isUp && SystemClock.uptimeMillis() - lastDpadEventUptimeMs < 600L) {
+                    if (!holding && SystemClock.uptimeMillis() - lastDpadEventUptimeMs < 600L) {
                         Thread.sleep(250L);
                         continue;
                     }
@@ -1098,7 +1098,7 @@ public class PowerService extends AccessibilityService {
                     // In modes 1 and 3, a connected ADB key watcher takes over. Any hold is
                     // released and the baseline dropped, so the next poll starts primed afresh.
                     if ((mode == 1 || mode == 3) && LocalAdb.volWatchConnected) {
-                        if (isUp) { isUp = false; volDir = 0; handler.removeCallbacks(volRepeatRunnable); handler.post(() -> onVolumeKeyState(0, false, false)); }
+                        if (holding) { holding = false; volDir = 0; handler.removeCallbacks(volRepeatRunnable); handler.post(() -> onVolumeKeyState(0, false, false)); }
                         cached = null;
                         primed = false;
                         Thread.sleep(1000L);
@@ -1108,7 +1108,7 @@ public class PowerService extends AccessibilityService {
                     // Without dump permission, or with the screen not interactive, any hold is
                     // released and the baseline is reset.
                     if (!LocalAdb.hasDumpPermission(appCtx) || (pm != null && !pm.isInteractive())) {
-                        if (isUp) { isUp = false; volDir = 0; handler.removeCallbacks(volRepeatRunnable); handler.post(() -> onVolumeKeyState(0, false, false)); }
+                        if (holding) { holding = false; volDir = 0; handler.removeCallbacks(volRepeatRunnable); handler.post(() -> onVolumeKeyState(0, false, false)); }
                         primed = false; cached = null;
                         Thread.sleep(1200L);
                         continue;
@@ -1138,10 +1138,10 @@ public class PowerService extends AccessibilityService {
                     // While a mode 3 hold is active, the audio dump is skipped and only the input
                     // key state is polled, every 10 to 25 ms. An unknown state (-1) falls through
                     // to the full audio dump below.
-                    if (mode == 3 && (isUp || volDir != 0)) {
+                    if (mode == 3 && (holding || volDir != 0)) {
                         int state = checkHardwareKeyDownState(inputCached);
                         if (state == 0) {
-                            isUp = false; stopDebounce = 0;
+                            holding = false; stopDebounce = 0;
                             volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis(); handler.removeCallbacks(volRepeatRunnable);
                             handler.post(() -> onVolumeKeyState(0, false, false));
                             Thread.sleep(25L);
@@ -1189,7 +1189,7 @@ public class PowerService extends AccessibilityService {
                     if (!primed) { primed = true; cached = lastVolAdjLine; }
                     else if (lastVolAdjLine == null) { 
                         // Don't null-out cached while a hold is active.
-                        if (!isUp) cached = null; 
+                        if (!holding) cached = null; 
                     } else if (!lastVolAdjLine.equals(cached)) {
                         // The direction comes from the line text. A line with neither raise nor
                         // lower gives 0.
@@ -1201,8 +1201,8 @@ public class PowerService extends AccessibilityService {
                             if (SystemClock.uptimeMillis() - mode3LastReleaseMs < 260L) {
                                 cached = lastVolAdjLine;
                             } else if (dir == 0) {
-                                if (isUp || volDir != 0) {
-                                    isUp = false; volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis();
+                                if (holding || volDir != 0) {
+                                    holding = false; volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis();
                                     handler.removeCallbacks(volRepeatRunnable);
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 }
@@ -1210,10 +1210,10 @@ public class PowerService extends AccessibilityService {
                             } else {
                                 int shellState = checkHardwareKeyDownState(inputCached);
                                 if (shellState == 1) {
-                                    isUp = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
+                                    holding = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
                                     int d = dir; handler.post(() -> onVolumeKeyState(d, true, false));
-                                } else if (isUp || volDir != 0) {
-                                    isUp = false; volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis();
+                                } else if (holding || volDir != 0) {
+                                    holding = false; volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis();
                                     handler.removeCallbacks(volRepeatRunnable);
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 }
@@ -1226,20 +1226,20 @@ public class PowerService extends AccessibilityService {
                             if (dir != 0 && keyState != 0) {
                                 if (keyState == 1) {
                                     stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
-                                    if (!isUp) {
-                                        isUp = true;
+                                    if (!holding) {
+                                        holding = true;
                                         int d = dir; handler.post(() -> onVolumeKeyState(d, true, false));
                                     }
-                                } else if (isUp) {
+                                } else if (holding) {
                                     // Key state unknown while holding: stop.
-                                    isUp = false; stopDebounce = 0;
+                                    holding = false; stopDebounce = 0;
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 } else {
                                     // No new line since the last poll apart from this one: treat it as a new press.
                                     boolean fresh = (cached == null && prevVolAdjLine == null)
                                             || (cached != null && prevVolAdjLine != null && prevVolAdjLine.equals(cached));
                                     if (fresh) {
-                                        isUp = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
+                                        holding = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
                                         int d = dir; handler.post(() -> onVolumeKeyState(d, true, false));
                                     } else {
                                         long nowMs = SystemClock.uptimeMillis();
@@ -1253,8 +1253,8 @@ public class PowerService extends AccessibilityService {
                                     }
                                 }
                             } else {
-                                if (isUp) {
-                                    isUp = false; stopDebounce = 0;
+                                if (holding) {
+                                    holding = false; stopDebounce = 0;
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 } else if (dir != 0) {
                                     long nowMs = SystemClock.uptimeMillis();
@@ -1275,22 +1275,22 @@ public class PowerService extends AccessibilityService {
                                 int keyState = checkHardwareKeyDownState(inputCached);
                                 // In mode 1, an unknown key state still starts a hold, but only
                                 // when no hold is active and the line is fresh.
-                                if (keyState == 1 || (keyState == -1 && !isUp && fresh)) {
-                                    isUp = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
+                                if (keyState == 1 || (keyState == -1 && !holding && fresh)) {
+                                    holding = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
                                     int d = dir; handler.post(() -> onVolumeKeyState(d, true, false));
-                                } else if (isUp) {
-                                    isUp = false; stopDebounce = 0;
+                                } else if (holding) {
+                                    holding = false; stopDebounce = 0;
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 }
-                            } else if (isUp) {
-                                isUp = false; stopDebounce = 0;
+                            } else if (holding) {
+                                holding = false; stopDebounce = 0;
                                 handler.post(() -> onVolumeKeyState(0, false, false));
                             }
                             cached = lastVolAdjLine;
                         }
                     }
 
-                    if (isUp) {
+                    if (holding) {
                         IBinder b = inputCached;
                         if (b != null) {
                             int state = checkHardwareKeyDownState(b);
@@ -1299,12 +1299,12 @@ public class PowerService extends AccessibilityService {
                                 // other modes need 2 consecutive results.
                                 stopDebounce++;
                                 if (mode == 3) {
-                                    stopDebounce = 0; isUp = false;
+                                    stopDebounce = 0; holding = false;
                                     volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis();
                                     handler.removeCallbacks(volRepeatRunnable);
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 } else if (mode == 1 || stopDebounce >= 2) {
-                                    stopDebounce = 0; isUp = false;
+                                    stopDebounce = 0; holding = false;
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 }
                             } else if (state == 1) {
@@ -1314,7 +1314,7 @@ public class PowerService extends AccessibilityService {
                     }
 
                     // Poll faster while a hold is active.
-                    long sleepInterval = (mode == 3) ? (isUp ? 12L : 35L) : (isUp ? 45L : 60L);
+                    long sleepInterval = (mode == 3) ? (holding ? 12L : 35L) : (holding ? 45L : 60L);
                     Thread.sleep(sleepInterval);
                 } catch (InterruptedException e) {
                     break;
@@ -1324,7 +1324,7 @@ public class PowerService extends AccessibilityService {
             }
             // A hold still active when the loop exits is released, so the repeat does not keep
             // running.
-            if (isUp) handler.post(() -> onVolumeKeyState(0, false, false));
+            if (holding) handler.post(() -> onVolumeKeyState(0, false, false));
         }, "vol-audio-dump-watch");
         audioDumpWatchThread.setDaemon(true);
         audioDumpWatchThread.start();
