@@ -1211,7 +1211,7 @@ public class PowerService extends AccessibilityService {
                                 int shellState = checkHardwareKeyDownState(inputCached);
                                 if (shellState == 1) {
                                     holding = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
-                                    int d = dir; handler.post(() -> onVolumeKeyState(d, true, false));
+                                    handler.post(() -> onVolumeKeyState(dir, true, false));
                                 } else if (holding || volDir != 0) {
                                     holding = false; volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis();
                                     handler.removeCallbacks(volRepeatRunnable);
@@ -1228,7 +1228,7 @@ public class PowerService extends AccessibilityService {
                                     stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
                                     if (!holding) {
                                         holding = true;
-                                        int d = dir; handler.post(() -> onVolumeKeyState(d, true, false));
+                                        handler.post(() -> onVolumeKeyState(dir, true, false));
                                     }
                                 } else if (holding) {
                                     // Key state unknown while holding: stop.
@@ -1240,7 +1240,7 @@ public class PowerService extends AccessibilityService {
                                             || (cached != null && prevVolAdjLine != null && prevVolAdjLine.equals(cached));
                                     if (fresh) {
                                         holding = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
-                                        int d = dir; handler.post(() -> onVolumeKeyState(d, true, false));
+                                        handler.post(() -> onVolumeKeyState(dir, true, false));
                                     } else {
                                         long nowMs = SystemClock.uptimeMillis();
                                         // Two new same-direction lines less than 250 ms apart are
@@ -1277,7 +1277,7 @@ public class PowerService extends AccessibilityService {
                                 // when no hold is active and the line is fresh.
                                 if (keyState == 1 || (keyState == -1 && !holding && fresh)) {
                                     holding = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
-                                    int d = dir; handler.post(() -> onVolumeKeyState(d, true, false));
+                                    handler.post(() -> onVolumeKeyState(dir, true, false));
                                 } else if (holding) {
                                     holding = false; stopDebounce = 0;
                                     handler.post(() -> onVolumeKeyState(0, false, false));
