@@ -289,7 +289,7 @@ public class PowerService extends AccessibilityService {
             
             // Mode 3: stop repeating right after a release, or once the input
             // dump reports that no key is held down.
-            if (volHoldFixMode == 3) {
+            if (volHoldFixMode == ButtonMapper.VOLUME_FIX_MODE_3) {
                 // In mode 3, a release stamped in the last 240 ms cancels a pending repeat, even
                 // if the repeat was already queued.
                 if (SystemClock.uptimeMillis() - mode3LastReleaseMs < 240L) {
@@ -362,7 +362,7 @@ public class PowerService extends AccessibilityService {
         // Volume keys are handled here only when the ADB key watcher is not connected. Modes 1 and
         // 3 rely on the key filter. Other modes use it only when the dump permission, and with it
         // the audio-dump watcher, is unavailable.
-        boolean handleVolInAccessibility = !LocalAdb.volWatchConnected && (volHoldFixMode == 1 || volHoldFixMode == 3 || !LocalAdb.hasDumpPermission(this));
+        boolean handleVolInAccessibility = !LocalAdb.volWatchConnected && (volHoldFixMode == ButtonMapper.VOLUME_FIX_MODE_1 || volHoldFixMode == ButtonMapper.VOLUME_FIX_MODE_3 || !LocalAdb.hasDumpPermission(this));
 
         if (handleVolInAccessibility && (code == KeyEvent.KEYCODE_VOLUME_UP || code == KeyEvent.KEYCODE_VOLUME_DOWN)
                 && ButtonMapper.isVolumeHoldFixEnabled(this)
@@ -375,7 +375,7 @@ public class PowerService extends AccessibilityService {
             } else if (action == KeyEvent.ACTION_UP) {
                 // In mode 3, volDir is cleared and the release time stamped before the state
                 // machine runs. A repeat already queued then sees the release and stops.
-                if (volHoldFixMode == 3) {
+                if (volHoldFixMode == ButtonMapper.VOLUME_FIX_MODE_3) {
                     volDir = 0;
                     mode3LastReleaseMs = SystemClock.uptimeMillis();
                     handler.removeCallbacks(volRepeatRunnable);
@@ -488,7 +488,7 @@ public class PowerService extends AccessibilityService {
                 registerVolumeLongPressListener();
                 // Re-sync now that dump is available.
                 startAudioDumpVolumeWatcher();
-                if (ButtonMapper.getVolumeHoldFixMode(this) == 2 && LocalAdb.hasDumpPermission(this)) {
+                if (ButtonMapper.getVolumeHoldFixMode(this) == ButtonMapper.VOLUME_FIX_MODE_2 && LocalAdb.hasDumpPermission(this)) {
                     stopVolumeWatcher();
                 }
             });
@@ -496,7 +496,7 @@ public class PowerService extends AccessibilityService {
 
         // Mode 2 relies on the audio-dump watcher. The ADB key watcher runs only as a fallback
         // over ADB without dump permission.
-        if (volHoldFixMode == 2) {
+        if (volHoldFixMode == ButtonMapper.VOLUME_FIX_MODE_2) {
             startAudioDumpVolumeWatcher();
             if (useAdb && !LocalAdb.hasDumpPermission(this)) {
                 startVolumeWatcher();
@@ -621,7 +621,7 @@ public class PowerService extends AccessibilityService {
         int mode = ButtonMapper.getVolumeHoldFixMode(this);
         if (action == KeyEvent.ACTION_DOWN) {
             // In mode 3, a Down within 180 ms of a release is dropped as a spurious pulse.
-            if (mode == 3 && SystemClock.uptimeMillis() - mode3LastReleaseMs < 180L) return;
+            if (mode == ButtonMapper.VOLUME_FIX_MODE_3 && SystemClock.uptimeMillis() - mode3LastReleaseMs < 180L) return;
             volDownTime = SystemClock.uptimeMillis();
             if (volDir != dir) {
                 volDir = dir;
@@ -634,7 +634,7 @@ public class PowerService extends AccessibilityService {
             }
         } else if (action == KeyEvent.ACTION_UP) {
             volDir = 0;
-            if (mode == 3) mode3LastReleaseMs = SystemClock.uptimeMillis();
+            if (mode == ButtonMapper.VOLUME_FIX_MODE_3) mode3LastReleaseMs = SystemClock.uptimeMillis();
             handler.removeCallbacks(volRepeatRunnable);
         }
     }
@@ -654,7 +654,7 @@ public class PowerService extends AccessibilityService {
                 // Mode 3: handle key release immediately on the background
                 // thread to clear volDir and stamp the release time before any
                 // repeat timer checks, preventing phantom continuous adjustments.
-                if (!isDown && ButtonMapper.getVolumeHoldFixMode(appCtx) == 3) {
+                if (!isDown && ButtonMapper.getVolumeHoldFixMode(appCtx) == ButtonMapper.VOLUME_FIX_MODE_3) {
                     volDir = 0;
                     mode3LastReleaseMs = SystemClock.uptimeMillis();
                     handler.removeCallbacks(volRepeatRunnable);
@@ -664,7 +664,7 @@ public class PowerService extends AccessibilityService {
                 if (instance != this || !volWatchActive) return false;
                 if (LocalAdb.getAdbMode(appCtx) != 1) return false;
                 if (!ButtonMapper.isVolumeHoldFixEnabled(appCtx)) return false;
-                if (ButtonMapper.getVolumeHoldFixMode(appCtx) == 1 || ButtonMapper.getVolumeHoldFixMode(appCtx) == 3) return true;
+                if (ButtonMapper.getVolumeHoldFixMode(appCtx) == ButtonMapper.VOLUME_FIX_MODE_1 || ButtonMapper.getVolumeHoldFixMode(appCtx) == ButtonMapper.VOLUME_FIX_MODE_3) return true;
                 return !LocalAdb.hasDumpPermission(appCtx);
             });
 
@@ -707,7 +707,7 @@ public class PowerService extends AccessibilityService {
             return;
         }
         int mode = ButtonMapper.getVolumeHoldFixMode(this);
-        if (mode == 3) {
+        if (mode == ButtonMapper.VOLUME_FIX_MODE_3) {
             // In mode 3, only edge events count, and OS key repeats are ignored.
             if (hasRepeat) return; // repeats are ignored in mode 3
             if (!isDown) {
@@ -734,7 +734,7 @@ public class PowerService extends AccessibilityService {
         }
         long now = SystemClock.uptimeMillis();
 
-        if (mode == 1) {
+        if (mode == ButtonMapper.VOLUME_FIX_MODE_1) {
             // Mode 1 (delay strategy): ignore every long-press repeat
             // AND intermediate Down edges of pulse sequences. We only drive
             // repeat from the first Down and clear only on Up.
@@ -1097,7 +1097,7 @@ public class PowerService extends AccessibilityService {
                     int mode = ButtonMapper.getVolumeHoldFixMode(appCtx);
                     // In modes 1 and 3, a connected ADB key watcher takes over. Any hold is
                     // released and the baseline dropped, so the next poll starts primed afresh.
-                    if ((mode == 1 || mode == 3) && LocalAdb.volWatchConnected) {
+                    if ((mode == ButtonMapper.VOLUME_FIX_MODE_1 || mode == ButtonMapper.VOLUME_FIX_MODE_3) && LocalAdb.volWatchConnected) {
                         if (holding) { holding = false; volDir = 0; handler.removeCallbacks(volRepeatRunnable); handler.post(() -> onVolumeKeyState(0, false, false)); }
                         cached = null;
                         primed = false;
@@ -1138,7 +1138,7 @@ public class PowerService extends AccessibilityService {
                     // While a mode 3 hold is active, the audio dump is skipped and only the input
                     // key state is polled, every 10 to 25 ms. An unknown state (-1) falls through
                     // to the full audio dump below.
-                    if (mode == 3 && (holding || volDir != 0)) {
+                    if (mode == ButtonMapper.VOLUME_FIX_MODE_3 && (holding || volDir != 0)) {
                         int state = checkHardwareKeyDownState(inputCached);
                         if (state == 0) {
                             holding = false; stopDebounce = 0;
@@ -1196,7 +1196,7 @@ public class PowerService extends AccessibilityService {
                         int dir = lastVolAdjLine.contains("dir:ADJUST_RAISE") ? 1 : (lastVolAdjLine.contains("dir:ADJUST_LOWER") ? -1 : 0);
 
                         // ── Mode 3 ────────────────────────────────────────
-                        if (mode == 3) {
+                        if (mode == ButtonMapper.VOLUME_FIX_MODE_3) {
                             // Ignore changes shortly after a release.
                             if (SystemClock.uptimeMillis() - mode3LastReleaseMs < 260L) {
                                 cached = lastVolAdjLine;
@@ -1221,7 +1221,7 @@ public class PowerService extends AccessibilityService {
                             }
                         }
                         // ── Mode 2 (and other modes except 1) ─────────────
-                        else if (mode != 1) {
+                        else if (mode != ButtonMapper.VOLUME_FIX_MODE_1) {
                             int keyState = checkHardwareKeyDownState(inputCached);
                             if (dir != 0 && keyState != 0) {
                                 if (keyState == 1) {
@@ -1298,12 +1298,12 @@ public class PowerService extends AccessibilityService {
                                 // Mode 3 and mode 1 stop on the first "not down" result;
                                 // other modes need 2 consecutive results.
                                 stopDebounce++;
-                                if (mode == 3) {
+                                if (mode == ButtonMapper.VOLUME_FIX_MODE_3) {
                                     stopDebounce = 0; holding = false;
                                     volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis();
                                     handler.removeCallbacks(volRepeatRunnable);
                                     handler.post(() -> onVolumeKeyState(0, false, false));
-                                } else if (mode == 1 || stopDebounce >= 2) {
+                                } else if (mode == ButtonMapper.VOLUME_FIX_MODE_1 || stopDebounce >= 2) {
                                     stopDebounce = 0; holding = false;
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 }
@@ -1314,7 +1314,7 @@ public class PowerService extends AccessibilityService {
                     }
 
                     // Poll faster while a hold is active.
-                    long sleepInterval = (mode == 3) ? (holding ? 12L : 35L) : (holding ? 45L : 60L);
+                    long sleepInterval = (mode == ButtonMapper.VOLUME_FIX_MODE_3) ? (holding ? 12L : 35L) : (holding ? 45L : 60L);
                     Thread.sleep(sleepInterval);
                 } catch (InterruptedException e) {
                     break;
