@@ -486,9 +486,9 @@ public final class ButtonMapper {
 
     /** Whether any tap spec is mapped for this keyId. */
     public static boolean hasAnyMapping(Context ctx, int keyId) {
-        return !getTarget(ctx, keyId, 1).isEmpty()
-            || !getTarget(ctx, keyId, 2).isEmpty()
-            || !getTarget(ctx, keyId, 3).isEmpty();
+        return !getTarget(ctx, keyId, TAP_SINGLE).isEmpty()
+            || !getTarget(ctx, keyId, TAP_DOUBLE).isEmpty()
+            || !getTarget(ctx, keyId, TAP_TRIPLE).isEmpty();
     }
 
     /** Returns the single-tap action target string for a key. */
