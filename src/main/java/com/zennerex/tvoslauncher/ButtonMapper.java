@@ -767,10 +767,9 @@ public final class ButtonMapper {
                 String raw = KeyEvent.keyCodeToString(kc);
                 if (raw != null && raw.startsWith("KEYCODE_"))
                     raw = raw.substring(8).replace('_', ' ');
-                String suffix = sc > 0
+                return sc > 0
                         ? raw + " (#" + kc + " · Scan " + sc + ")"
                         : raw + " (#" + kc + ")";
-                return suffix;
             }
         }
 
