@@ -146,10 +146,10 @@ public final class RecentAppsOverlay {
             MainActivity.activeInstance.runOnUiThread(() -> showInActivity(MainActivity.activeInstance));
             return;
         }
-        Intent hit = new Intent(ctx, MainActivity.class)
+        Intent intent = new Intent(ctx, MainActivity.class)
             .putExtra("panel", "recents")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        try { ctx.startActivity(hit); } catch (Exception ignored) {}
+        try { ctx.startActivity(intent); } catch (Exception ignored) {}
     }
 
     public static void dismiss() {
@@ -631,10 +631,10 @@ public final class RecentAppsOverlay {
             v.animate().scaleX(1.0f).scaleY(1.0f).alpha(1f).translationX(translation).setDuration(380).setInterpolator(SCROLL_EASE).start();
 
             if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && ((ViewGroup) v).getChildAt(0) instanceof ViewGroup) {
-                ViewGroup holder = (ViewGroup) ((ViewGroup) v).getChildAt(0);
+                ViewGroup headerRow = (ViewGroup) ((ViewGroup) v).getChildAt(0);
                 // Child 0 of the card is the header row, and its child 1 is the label.
                 // buildRecentCard starts the label at alpha 0.
-                if (holder.getChildCount() > 1) holder.getChildAt(1).setAlpha((!closeAll && absOff == 0) ? 1.0f : 0.0f);
+                if (headerRow.getChildCount() > 1) headerRow.getChildAt(1).setAlpha((!closeAll && absOff == 0) ? 1.0f : 0.0f);
             }
         }
         smoothScrollToCard(focused, idx, cardW, unit);
