@@ -289,7 +289,7 @@ public class PowerService extends AccessibilityService {
             
             // Mode 3: stop repeating right after a release, or once the input
             // dump reports that no key is held down.
-            if (volHoldFixMode == 3) {
+            if (volHoldFixMode == ButtonMapper.VOLUME_FIX_MODE_3) {
                 // In mode 3, a release stamped in the last 240 ms cancels a pending repeat, even
                 // if the repeat was already queued.
                 if (SystemClock.uptimeMillis() - mode3LastReleaseMs < 240L) {
@@ -362,7 +362,7 @@ public class PowerService extends AccessibilityService {
         // Volume keys are handled here only when the ADB key watcher is not connected. Modes 1 and
         // 3 rely on the key filter. Other modes use it only when the dump permission, and with it
         // the audio-dump watcher, is unavailable.
-        boolean handleVolInAccessibility = !LocalAdb.volWatchConnected && (volHoldFixMode == 1 || volHoldFixMode == 3 || !LocalAdb.hasDumpPermission(this));
+        boolean handleVolInAccessibility = !LocalAdb.volWatchConnected && (volHoldFixMode == ButtonMapper.VOLUME_FIX_MODE_1 || volHoldFixMode == ButtonMapper.VOLUME_FIX_MODE_3 || !LocalAdb.hasDumpPermission(this));
 
         if (handleVolInAccessibility && (code == KeyEvent.KEYCODE_VOLUME_UP || code == KeyEvent.KEYCODE_VOLUME_DOWN)
                 && ButtonMapper.isVolumeHoldFixEnabled(this)
@@ -375,7 +375,7 @@ public class PowerService extends AccessibilityService {
             } else if (action == KeyEvent.ACTION_UP) {
                 // In mode 3, volDir is cleared and the release time stamped before the state
                 // machine runs. A repeat already queued then sees the release and stops.
-                if (volHoldFixMode == 3) {
+                if (volHoldFixMode == ButtonMapper.VOLUME_FIX_MODE_3) {
                     volDir = 0;
                     mode3LastReleaseMs = SystemClock.uptimeMillis();
                     handler.removeCallbacks(volRepeatRunnable);
@@ -488,7 +488,7 @@ public class PowerService extends AccessibilityService {
                 registerVolumeLongPressListener();
                 // Re-sync now that dump is available.
                 startAudioDumpVolumeWatcher();
-                if (ButtonMapper.getVolumeHoldFixMode(this) == 2 && LocalAdb.hasDumpPermission(this)) {
+                if (ButtonMapper.getVolumeHoldFixMode(this) == ButtonMapper.VOLUME_FIX_MODE_2 && LocalAdb.hasDumpPermission(this)) {
                     stopVolumeWatcher();
                 }
             });
@@ -496,7 +496,7 @@ public class PowerService extends AccessibilityService {
 
         // Mode 2 relies on the audio-dump watcher. The ADB key watcher runs only as a fallback
         // over ADB without dump permission.
-        if (volHoldFixMode == 2) {
+        if (volHoldFixMode == ButtonMapper.VOLUME_FIX_MODE_2) {
             startAudioDumpVolumeWatcher();
             if (useAdb && !LocalAdb.hasDumpPermission(this)) {
                 startVolumeWatcher();
@@ -621,7 +621,7 @@ public class PowerService extends AccessibilityService {
         int mode = ButtonMapper.getVolumeHoldFixMode(this);
         if (action == KeyEvent.ACTION_DOWN) {
             // In mode 3, a Down within 180 ms of a release is dropped as a spurious pulse.
-            if (mode == 3 && SystemClock.uptimeMillis() - mode3LastReleaseMs < 180L) return;
+            if (mode == ButtonMapper.VOLUME_FIX_MODE_3 && SystemClock.uptimeMillis() - mode3LastReleaseMs < 180L) return;
             volDownTime = SystemClock.uptimeMillis();
             if (volDir != dir) {
                 volDir = dir;
@@ -634,7 +634,7 @@ public class PowerService extends AccessibilityService {
             }
         } else if (action == KeyEvent.ACTION_UP) {
             volDir = 0;
-            if (mode == 3) mode3LastReleaseMs = SystemClock.uptimeMillis();
+            if (mode == ButtonMapper.VOLUME_FIX_MODE_3) mode3LastReleaseMs = SystemClock.uptimeMillis();
             handler.removeCallbacks(volRepeatRunnable);
         }
     }
@@ -650,21 +650,21 @@ public class PowerService extends AccessibilityService {
         volWatchActive = true;
         Context appCtx = getApplicationContext();
         volWatchThread = new Thread(() -> {
-            LocalAdb.watchVolumeKeys(appCtx, (keyCode, isDown, isRepeat) -> {
+            LocalAdb.watchVolumeKeys(appCtx, (dir, isDown, isRepeat) -> {
                 // Mode 3: handle key release immediately on the background
                 // thread to clear volDir and stamp the release time before any
                 // repeat timer checks, preventing phantom continuous adjustments.
-                if (!isDown && ButtonMapper.getVolumeHoldFixMode(appCtx) == 3) {
+                if (!isDown && ButtonMapper.getVolumeHoldFixMode(appCtx) == ButtonMapper.VOLUME_FIX_MODE_3) {
                     volDir = 0;
                     mode3LastReleaseMs = SystemClock.uptimeMillis();
                     handler.removeCallbacks(volRepeatRunnable);
                 }
-                handler.post(() -> onVolumeKeyState(keyCode, isDown, isRepeat));
+                handler.post(() -> onVolumeKeyState(dir, isDown, isRepeat));
             }, () -> {
                 if (instance != this || !volWatchActive) return false;
                 if (LocalAdb.getAdbMode(appCtx) != 1) return false;
                 if (!ButtonMapper.isVolumeHoldFixEnabled(appCtx)) return false;
-                if (ButtonMapper.getVolumeHoldFixMode(appCtx) == 1 || ButtonMapper.getVolumeHoldFixMode(appCtx) == 3) return true;
+                if (ButtonMapper.getVolumeHoldFixMode(appCtx) == ButtonMapper.VOLUME_FIX_MODE_1 || ButtonMapper.getVolumeHoldFixMode(appCtx) == ButtonMapper.VOLUME_FIX_MODE_3) return true;
                 return !LocalAdb.hasDumpPermission(appCtx);
             });
 
@@ -700,14 +700,14 @@ public class PowerService extends AccessibilityService {
      *   <li>{@link #volRepeatRunnable} re-arms itself while the hold lasts.</li>
      * </ul>
      */
-    private void onVolumeKeyState(int keyCode, boolean isDown, boolean hasRepeat) {
+    private void onVolumeKeyState(int dir, boolean isDown, boolean hasRepeat) {
         if (!ButtonMapper.isVolumeHoldFixEnabled(this)) {
             volDir = 0;
             handler.removeCallbacks(volRepeatRunnable);
             return;
         }
         int mode = ButtonMapper.getVolumeHoldFixMode(this);
-        if (mode == 3) {
+        if (mode == ButtonMapper.VOLUME_FIX_MODE_3) {
             // In mode 3, only edge events count, and OS key repeats are ignored.
             if (hasRepeat) return; // repeats are ignored in mode 3
             if (!isDown) {
@@ -721,11 +721,11 @@ public class PowerService extends AccessibilityService {
             if (now - mode3LastReleaseMs < 180L) {
                 return;
             }
-            if (volDir == keyCode) return; // already active in this direction
+            if (volDir == dir) return; // already active in this direction
             
             // Start repeating after the initial delay.
             handler.removeCallbacks(volRepeatRunnable);
-            volDir = keyCode;
+            volDir = dir;
             volDownTime = now;
             lastKeyActiveTime = now;
             // Mode 3 starts repeating 270 ms after the first Down.
@@ -734,24 +734,24 @@ public class PowerService extends AccessibilityService {
         }
         long now = SystemClock.uptimeMillis();
 
-        if (mode == 1) {
+        if (mode == ButtonMapper.VOLUME_FIX_MODE_1) {
             // Mode 1 (delay strategy): ignore every long-press repeat
             // AND intermediate Down edges of pulse sequences. We only drive
             // repeat from the first Down and clear only on Up.
             if (hasRepeat) return;
             if (!isDown) {
                 handler.removeCallbacks(volRepeatRunnable);
-                // A keyCode of 0 is the watchers' release for any direction. A release for the
+                // A dir of 0 is the watchers' release for any direction. A release for the
                 // other direction leaves the current hold running.
-                if (keyCode == 0 || volDir == keyCode) {
+                if (dir == 0 || volDir == dir) {
                     volDir = 0;
                 }
                 return;
             }
-            if (volDir == keyCode) return; // pulse intermediate Down, ignore.
+            if (volDir == dir) return; // pulse intermediate Down, ignore.
             
             handler.removeCallbacks(volRepeatRunnable);
-            volDir = keyCode;
+            volDir = dir;
             volDownTime = SystemClock.uptimeMillis();
             lastKeyActiveTime = volDownTime;
             // Mode 1 starts repeating 320 ms after the first Down.
@@ -765,14 +765,14 @@ public class PowerService extends AccessibilityService {
             // Always record a baseline timestamp when the user switches buttons.
             // Otherwise a long hold from one direction can make the next pulse
             // look like an immediate hold and the pulse fallback gets skipped.
-            if (volDir != keyCode) volDownTime = now;
+            if (volDir != dir) volDownTime = now;
 
             if (hasRepeat) {
                 // Steps closer than 70 ms to the previous one, including steps from the repeat
                 // runnable, are skipped. This stops OS key repeats and the repeat timer from
                 // double-stepping.
-                if (now - lastStepTime >= 70L) stepVolume(keyCode);
-                volDir = keyCode;
+                if (now - lastStepTime >= 70L) stepVolume(dir);
+                volDir = dir;
                 handler.removeCallbacks(volRepeatRunnable);
                 handler.postDelayed(volRepeatRunnable, VOL_REPEAT_INTERVAL_MS);
             } else {
@@ -780,21 +780,21 @@ public class PowerService extends AccessibilityService {
                 // within 240 ms of the previous Down. For example, Down at 1000, Up at 1080 (an 80
                 // ms pulse), then Down at 1200 (200 ms later) counts as a hold. That Down steps
                 // immediately and starts repeating every 85 ms.
-                boolean rapidPulse = lastDownDir == keyCode
+                boolean rapidPulse = lastDownDir == dir
                         && lastPulseDuration < 110L
                         && (now - lastDownTime) < 240L;
                 if (rapidPulse) {
                     lastDownTime = now;
-                    if (now - lastStepTime >= 70L) stepVolume(keyCode);
-                    volDir = keyCode;
+                    if (now - lastStepTime >= 70L) stepVolume(dir);
+                    volDir = dir;
                     handler.removeCallbacks(volRepeatRunnable);
                     handler.postDelayed(volRepeatRunnable, VOL_REPEAT_INTERVAL_MS);
                 } else {
                     // Fresh press: baseline + initial delay before repeating
-                    lastDownDir = keyCode;
+                    lastDownDir = dir;
                     lastDownTime = now;
-                    if (volDir != keyCode) {
-                        volDir = keyCode;
+                    if (volDir != dir) {
+                        volDir = dir;
                         volDownTime = now;
                         handler.removeCallbacks(volRepeatRunnable);
                         handler.postDelayed(volRepeatRunnable, VOL_REPEAT_INITIAL_MS);
@@ -809,7 +809,7 @@ public class PowerService extends AccessibilityService {
                 // so later Downs stop qualifying as rapid pulses.
                 lastPulseDuration = Math.max(0L, now - volDownTime);
             }
-            if (keyCode == 0 || volDir == keyCode) {
+            if (dir == 0 || volDir == dir) {
                 volDir = 0;
                 handler.removeCallbacks(volRepeatRunnable);
             }
@@ -1070,7 +1070,7 @@ public class PowerService extends AccessibilityService {
         audioDumpWatchThread = new Thread(() -> {
             android.os.PowerManager pm = (android.os.PowerManager) appCtx.getSystemService(POWER_SERVICE);
             IBinder audio = null, inputCached = null;
-            boolean isUp = false;
+            boolean holding = false;
             String cached = null;
             boolean primed = false;
             int lastLoggedDir = 0;
@@ -1089,7 +1089,7 @@ public class PowerService extends AccessibilityService {
 
                     // Also avoid polling the dumpsys service briefly after a D-Pad
                     // key press to keep menu scrolling smooth.
-                    if (!isUp && SystemClock.uptimeMillis() - lastDpadEventUptimeMs < 600L) {
+                    if (!holding && SystemClock.uptimeMillis() - lastDpadEventUptimeMs < 600L) {
                         Thread.sleep(250L);
                         continue;
                     }
@@ -1097,8 +1097,8 @@ public class PowerService extends AccessibilityService {
                     int mode = ButtonMapper.getVolumeHoldFixMode(appCtx);
                     // In modes 1 and 3, a connected ADB key watcher takes over. Any hold is
                     // released and the baseline dropped, so the next poll starts primed afresh.
-                    if ((mode == 1 || mode == 3) && LocalAdb.volWatchConnected) {
-                        if (isUp) { isUp = false; volDir = 0; handler.removeCallbacks(volRepeatRunnable); handler.post(() -> onVolumeKeyState(0, false, false)); }
+                    if ((mode == ButtonMapper.VOLUME_FIX_MODE_1 || mode == ButtonMapper.VOLUME_FIX_MODE_3) && LocalAdb.volWatchConnected) {
+                        if (holding) { holding = false; volDir = 0; handler.removeCallbacks(volRepeatRunnable); handler.post(() -> onVolumeKeyState(0, false, false)); }
                         cached = null;
                         primed = false;
                         Thread.sleep(1000L);
@@ -1108,7 +1108,7 @@ public class PowerService extends AccessibilityService {
                     // Without dump permission, or with the screen not interactive, any hold is
                     // released and the baseline is reset.
                     if (!LocalAdb.hasDumpPermission(appCtx) || (pm != null && !pm.isInteractive())) {
-                        if (isUp) { isUp = false; volDir = 0; handler.removeCallbacks(volRepeatRunnable); handler.post(() -> onVolumeKeyState(0, false, false)); }
+                        if (holding) { holding = false; volDir = 0; handler.removeCallbacks(volRepeatRunnable); handler.post(() -> onVolumeKeyState(0, false, false)); }
                         primed = false; cached = null;
                         Thread.sleep(1200L);
                         continue;
@@ -1138,10 +1138,10 @@ public class PowerService extends AccessibilityService {
                     // While a mode 3 hold is active, the audio dump is skipped and only the input
                     // key state is polled, every 10 to 25 ms. An unknown state (-1) falls through
                     // to the full audio dump below.
-                    if (mode == 3 && (isUp || volDir != 0)) {
+                    if (mode == ButtonMapper.VOLUME_FIX_MODE_3 && (holding || volDir != 0)) {
                         int state = checkHardwareKeyDownState(inputCached);
                         if (state == 0) {
-                            isUp = false; stopDebounce = 0;
+                            holding = false; stopDebounce = 0;
                             volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis(); handler.removeCallbacks(volRepeatRunnable);
                             handler.post(() -> onVolumeKeyState(0, false, false));
                             Thread.sleep(25L);
@@ -1189,20 +1189,20 @@ public class PowerService extends AccessibilityService {
                     if (!primed) { primed = true; cached = lastVolAdjLine; }
                     else if (lastVolAdjLine == null) { 
                         // Don't null-out cached while a hold is active.
-                        if (!isUp) cached = null; 
+                        if (!holding) cached = null; 
                     } else if (!lastVolAdjLine.equals(cached)) {
                         // The direction comes from the line text. A line with neither raise nor
                         // lower gives 0.
                         int dir = lastVolAdjLine.contains("dir:ADJUST_RAISE") ? 1 : (lastVolAdjLine.contains("dir:ADJUST_LOWER") ? -1 : 0);
 
                         // ── Mode 3 ────────────────────────────────────────
-                        if (mode == 3) {
+                        if (mode == ButtonMapper.VOLUME_FIX_MODE_3) {
                             // Ignore changes shortly after a release.
                             if (SystemClock.uptimeMillis() - mode3LastReleaseMs < 260L) {
                                 cached = lastVolAdjLine;
                             } else if (dir == 0) {
-                                if (isUp || volDir != 0) {
-                                    isUp = false; volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis();
+                                if (holding || volDir != 0) {
+                                    holding = false; volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis();
                                     handler.removeCallbacks(volRepeatRunnable);
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 }
@@ -1210,10 +1210,10 @@ public class PowerService extends AccessibilityService {
                             } else {
                                 int shellState = checkHardwareKeyDownState(inputCached);
                                 if (shellState == 1) {
-                                    isUp = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
-                                    int d = dir; handler.post(() -> onVolumeKeyState(d, true, false));
-                                } else if (isUp || volDir != 0) {
-                                    isUp = false; volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis();
+                                    holding = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
+                                    handler.post(() -> onVolumeKeyState(dir, true, false));
+                                } else if (holding || volDir != 0) {
+                                    holding = false; volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis();
                                     handler.removeCallbacks(volRepeatRunnable);
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 }
@@ -1221,26 +1221,26 @@ public class PowerService extends AccessibilityService {
                             }
                         }
                         // ── Mode 2 (and other modes except 1) ─────────────
-                        else if (mode != 1) {
+                        else if (mode != ButtonMapper.VOLUME_FIX_MODE_1) {
                             int keyState = checkHardwareKeyDownState(inputCached);
                             if (dir != 0 && keyState != 0) {
                                 if (keyState == 1) {
                                     stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
-                                    if (!isUp) {
-                                        isUp = true;
-                                        int d = dir; handler.post(() -> onVolumeKeyState(d, true, false));
+                                    if (!holding) {
+                                        holding = true;
+                                        handler.post(() -> onVolumeKeyState(dir, true, false));
                                     }
-                                } else if (isUp) {
+                                } else if (holding) {
                                     // Key state unknown while holding: stop.
-                                    isUp = false; stopDebounce = 0;
+                                    holding = false; stopDebounce = 0;
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 } else {
                                     // No new line since the last poll apart from this one: treat it as a new press.
                                     boolean fresh = (cached == null && prevVolAdjLine == null)
                                             || (cached != null && prevVolAdjLine != null && prevVolAdjLine.equals(cached));
                                     if (fresh) {
-                                        isUp = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
-                                        int d = dir; handler.post(() -> onVolumeKeyState(d, true, false));
+                                        holding = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
+                                        handler.post(() -> onVolumeKeyState(dir, true, false));
                                     } else {
                                         long nowMs = SystemClock.uptimeMillis();
                                         // Two new same-direction lines less than 250 ms apart are
@@ -1253,8 +1253,8 @@ public class PowerService extends AccessibilityService {
                                     }
                                 }
                             } else {
-                                if (isUp) {
-                                    isUp = false; stopDebounce = 0;
+                                if (holding) {
+                                    holding = false; stopDebounce = 0;
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 } else if (dir != 0) {
                                     long nowMs = SystemClock.uptimeMillis();
@@ -1275,22 +1275,22 @@ public class PowerService extends AccessibilityService {
                                 int keyState = checkHardwareKeyDownState(inputCached);
                                 // In mode 1, an unknown key state still starts a hold, but only
                                 // when no hold is active and the line is fresh.
-                                if (keyState == 1 || (keyState == -1 && !isUp && fresh)) {
-                                    isUp = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
-                                    int d = dir; handler.post(() -> onVolumeKeyState(d, true, false));
-                                } else if (isUp) {
-                                    isUp = false; stopDebounce = 0;
+                                if (keyState == 1 || (keyState == -1 && !holding && fresh)) {
+                                    holding = true; stopDebounce = 0; lastKeyActiveTime = SystemClock.uptimeMillis();
+                                    handler.post(() -> onVolumeKeyState(dir, true, false));
+                                } else if (holding) {
+                                    holding = false; stopDebounce = 0;
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 }
-                            } else if (isUp) {
-                                isUp = false; stopDebounce = 0;
+                            } else if (holding) {
+                                holding = false; stopDebounce = 0;
                                 handler.post(() -> onVolumeKeyState(0, false, false));
                             }
                             cached = lastVolAdjLine;
                         }
                     }
 
-                    if (isUp) {
+                    if (holding) {
                         IBinder b = inputCached;
                         if (b != null) {
                             int state = checkHardwareKeyDownState(b);
@@ -1298,13 +1298,13 @@ public class PowerService extends AccessibilityService {
                                 // Mode 3 and mode 1 stop on the first "not down" result;
                                 // other modes need 2 consecutive results.
                                 stopDebounce++;
-                                if (mode == 3) {
-                                    stopDebounce = 0; isUp = false;
+                                if (mode == ButtonMapper.VOLUME_FIX_MODE_3) {
+                                    stopDebounce = 0; holding = false;
                                     volDir = 0; mode3LastReleaseMs = SystemClock.uptimeMillis();
                                     handler.removeCallbacks(volRepeatRunnable);
                                     handler.post(() -> onVolumeKeyState(0, false, false));
-                                } else if (mode == 1 || stopDebounce >= 2) {
-                                    stopDebounce = 0; isUp = false;
+                                } else if (mode == ButtonMapper.VOLUME_FIX_MODE_1 || stopDebounce >= 2) {
+                                    stopDebounce = 0; holding = false;
                                     handler.post(() -> onVolumeKeyState(0, false, false));
                                 }
                             } else if (state == 1) {
@@ -1314,7 +1314,7 @@ public class PowerService extends AccessibilityService {
                     }
 
                     // Poll faster while a hold is active.
-                    long sleepInterval = (mode == 3) ? (isUp ? 12L : 35L) : (isUp ? 45L : 60L);
+                    long sleepInterval = (mode == ButtonMapper.VOLUME_FIX_MODE_3) ? (holding ? 12L : 35L) : (holding ? 45L : 60L);
                     Thread.sleep(sleepInterval);
                 } catch (InterruptedException e) {
                     break;
@@ -1324,7 +1324,7 @@ public class PowerService extends AccessibilityService {
             }
             // A hold still active when the loop exits is released, so the repeat does not keep
             // running.
-            if (isUp) handler.post(() -> onVolumeKeyState(0, false, false));
+            if (holding) handler.post(() -> onVolumeKeyState(0, false, false));
         }, "vol-audio-dump-watch");
         audioDumpWatchThread.setDaemon(true);
         audioDumpWatchThread.start();
