@@ -628,8 +628,8 @@ public class SetupActivity extends Activity {
                 View sceneOpt = option(c, spec.title(this), tr(enabled ? "Included in rotation" : "Off", enabled ? "Döngüye dahil" : "Kapalı"), enabled, () -> {
                     // The row is patched in place rather than the page rebuilt, so focus and
                     // scroll position in the long scene list are kept.
-                    boolean isNowOn = Scenes.toggleScene(this, spec.id);
-                    if (isNowOn) {
+                    boolean changed = Scenes.toggleScene(this, spec.id);
+                    if (changed) {
                         boolean nowEnabled = Scenes.isSceneEnabled(this, spec.id);
                         View hv = holder[0];
                         if (hv instanceof ViewGroup) {
