@@ -337,12 +337,12 @@ public class SetupActivity extends Activity {
         LinearLayout.LayoutParams cklp = new LinearLayout.LayoutParams(-2, -2); cklp.setMarginStart(toPx(10));
         row.addView(ck, cklp);
 
-        final TextView fTv = tv, fSub = sub, fCk = ck;
+        final TextView fSub = sub;
         row.setOnFocusChangeListener((v2, f) -> {
             bg.setColor(f ? 0xF2FFFFFF : 0x26FFFFFF);
-            fTv.setTextColor(f ? 0xFF111114 : 0xFFFFFFFF);
+            tv.setTextColor(f ? 0xFF111114 : 0xFFFFFFFF);
             if (fSub != null) fSub.setTextColor(f ? 0x99111114 : 0x99FFFFFF);
-            fCk.setTextColor(f ? 0xFF1E9E48 : 0xFF30D158);
+            ck.setTextColor(f ? 0xFF1E9E48 : 0xFF30D158);
             v2.animate().scaleX(f ? 1.04f : 1f).scaleY(f ? 1.04f : 1f).setDuration(180).start();
         });
         row.setOnClickListener(v -> act.run());
@@ -1134,9 +1134,8 @@ public class SetupActivity extends Activity {
         // One row per mapped key. Each dialog rebuilds the page when it closes, so labels and
         // summaries stay current.
         for (int kc : mappedKeys) {
-            final int fKc = kc;
             option(c, ButtonMapper.keyLabel(this, kc), ButtonMapper.keySummaryLabel(this, kc), true, () -> {
-                ButtonMapper.showConfigureKeyDialog(this, fKc, () -> show(index, 0));
+                ButtonMapper.showConfigureKeyDialog(this, kc, () -> show(index, 0));
             });
         }
 
