@@ -207,8 +207,7 @@ public final class AppUpdater {
                 if (cb != null) {
                     final String latestF = latest;
                     final String urlF = apkUrl;
-                    final boolean avail = available;
-                    MAIN.post(() -> cb.onResult(true, latestF, urlF, avail, null));
+                    MAIN.post(() -> cb.onResult(true, latestF, urlF, available, null));
                 }
             } catch (Throwable t) {
                 checking = false;
@@ -843,8 +842,7 @@ public final class AppUpdater {
 
                 downloading = false;
                 if (onFinishedRefresh != null) MAIN.post(onFinishedRefresh);
-                final File apkFinal = finalApk;
-                MAIN.post(() -> installWithPackageInstaller(act, apkFinal));
+                MAIN.post(() -> installWithPackageInstaller(act, finalApk));
 
             } catch (Throwable t) {
                 downloading = false;
