@@ -564,10 +564,10 @@ public final class AppUpdater {
         scroller.setFocusable(true);
 
         android.widget.TextView note = new android.widget.TextView(act);
-        String em = (changelog != null && !changelog.trim().isEmpty()) ? changelog.trim()
+        String changelogText = (changelog != null && !changelog.trim().isEmpty()) ? changelog.trim()
                 : I18n.s(act, "No changelog text provided for this release.", "Bu sürüm için değişiklik günlüğü metni bulunamadı.");
 
-        note.setText(em);
+        note.setText(changelogText);
         note.setTextColor(0xDDFFFFFF);
         note.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 13f);
         note.setTypeface(android.graphics.Typeface.create("sans-serif", android.graphics.Typeface.NORMAL));
