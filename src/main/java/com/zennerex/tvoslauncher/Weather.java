@@ -403,7 +403,7 @@ final class Weather {
         int hr = Calendar.getInstance().get(Calendar.HOUR_OF_DAY); d.day = hr >= 6 && hr < 18;
         // The area name is optional, so any failure leaves place empty.
         try { d.place = j.getJSONArray("nearest_area").getJSONObject(0).getJSONArray("areaName").getJSONObject(0).getString("value"); } catch (Exception ignored) {}
-        SimpleDateFormat f2 = new SimpleDateFormat("yyyy-MM-dd HHmm", Locale.US);
+        SimpleDateFormat slotFmt = new SimpleDateFormat("yyyy-MM-dd HHmm", Locale.US);
         JSONArray forecast = j.getJSONArray("weather");
         for (int i = 0; i < forecast.length(); i++) {
             JSONObject w = forecast.getJSONObject(i);
@@ -421,7 +421,7 @@ final class Weather {
                 Hour hour = new Hour();
                 // Slot times are integers such as 0 or 900, padded to "0000" or "0900" and parsed
                 // in the device's time zone together with the day's date.
-                hour.time = f2.parse(y.date + " " + String.format(Locale.US, "%04d", t)).getTime();
+                hour.time = slotFmt.parse(y.date + " " + String.format(Locale.US, "%04d", t)).getTime();
                 hour.temp = hh.getInt(f ? "tempF" : "tempC"); hour.code = code; hour.day = t >= 600 && t < 1800; d.hours.add(hour);
             }
             d.days.add(y);
