@@ -624,8 +624,8 @@ public class MainActivity extends Activity {
         final Context app = getApplicationContext();
         io.execute(() -> {
             Bitmap b = cwArt.containsKey(it.pkg) ? cwArt.get(it.pkg) : Suggestions.image(app, it.backdrop, "w1280", w);
-            String lp = it.pkg.isEmpty() ? Suggestions.logoFor(app, it) : "";
-            Bitmap l = lp.isEmpty() ? null : Suggestions.image(app, lp, "w500", dp(220));
+            String logoPath = it.pkg.isEmpty() ? Suggestions.logoFor(app, it) : "";
+            Bitmap l = logoPath.isEmpty() ? null : Suggestions.image(app, logoPath, "w500", dp(220));
             handler.post(() -> {
                 if (idx != heroIdx || art.getParent() != hero) return;
                 if (b != null) art.setImageBitmap(b);
