@@ -207,8 +207,7 @@ public final class AppUpdater {
                 if (cb != null) {
                     final String latestF = latest;
                     final String urlF = apkUrl;
-                    final boolean avail = available;
-                    MAIN.post(() -> cb.onResult(true, latestF, urlF, avail, null));
+                    MAIN.post(() -> cb.onResult(true, latestF, urlF, available, null));
                 }
             } catch (Throwable t) {
                 checking = false;
@@ -565,10 +564,10 @@ public final class AppUpdater {
         scroller.setFocusable(true);
 
         android.widget.TextView note = new android.widget.TextView(act);
-        String em = (changelog != null && !changelog.trim().isEmpty()) ? changelog.trim()
+        String changelogText = (changelog != null && !changelog.trim().isEmpty()) ? changelog.trim()
                 : I18n.s(act, "No changelog text provided for this release.", "Bu sürüm için değişiklik günlüğü metni bulunamadı.");
 
-        note.setText(em);
+        note.setText(changelogText);
         note.setTextColor(0xDDFFFFFF);
         note.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 13f);
         note.setTypeface(android.graphics.Typeface.create("sans-serif", android.graphics.Typeface.NORMAL));
@@ -843,8 +842,7 @@ public final class AppUpdater {
 
                 downloading = false;
                 if (onFinishedRefresh != null) MAIN.post(onFinishedRefresh);
-                final File apkFinal = finalApk;
-                MAIN.post(() -> installWithPackageInstaller(act, apkFinal));
+                MAIN.post(() -> installWithPackageInstaller(act, finalApk));
 
             } catch (Throwable t) {
                 downloading = false;
