@@ -87,7 +87,7 @@ public final class Presenter {
    */
   static synchronized void stop() { AdminServer s = server; if (s != null) s.stop(); }
   public static boolean serverRunning() { AdminServer s = server; return s != null && s.running(); }
-  public static String address() { return Net.urls(8080).get(0); }
+  public static String address() { return Net.urls(AdminServer.PORT).get(0); }
   public static String pin(Context c) { init(c); return pairing.pin; }
   public static Bitmap qr(int size) { return Qr.bitmap(address(), size); }
 
