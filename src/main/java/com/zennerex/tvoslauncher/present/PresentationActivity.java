@@ -883,17 +883,17 @@ public class PresentationActivity extends Activity implements AdminServer.Gatewa
         double viewport = Math.max(1, result == null ? webView.getHeight() : result.optDouble("viewport", webView.getHeight()));
         // When the script result can't be parsed, movement is inferred by comparing y with the
         // last reported position.
-        boolean animated = result == null ? y > lastScrollY + 0.5 : result.optBoolean("moved", y > lastScrollY + 0.5);
-        boolean reported = result == null ? maxY <= 1 : result.optBoolean("done", maxY <= 1);
+        boolean moved = result == null ? y > lastScrollY + 0.5 : result.optBoolean("moved", y > lastScrollY + 0.5);
+        boolean done = result == null ? maxY <= 1 : result.optBoolean("done", maxY <= 1);
         // Any forward movement resets the stall count. Twelve ticks in a row without movement are
         // treated as the end of the page, even when the script never reports done.
-        stalledTicks = animated || y > lastScrollY + 0.5 ? 0 : stalledTicks + 1;
+        stalledTicks = moved || y > lastScrollY + 0.5 ? 0 : stalledTicks + 1;
         lastScrollY = y;
         // A page with nothing to scroll stays up for the slide's normal duration, at least one
         // second.
         if (maxY <= 1) {
             handler.postDelayed(nextRunnable, Math.max(1, slide.durationSec) * 1000L);
-        } else if (reported || stalledTicks >= STALL_TICK_LIMIT) {
+        } else if (done || stalledTicks >= STALL_TICK_LIMIT) {
             handler.postDelayed(nextRunnable, pauseMs(slide));
         } else if (y >= nextPauseY) {
             nextPauseY = y + viewport * PAUSE_EVERY_VIEWPORTS;
