@@ -158,23 +158,23 @@ public class BootReceiver extends BroadcastReceiver {
 
         String action = intent.getAction();
         boolean directBootComplete = Intent.ACTION_LOCKED_BOOT_COMPLETED.equals(action);
-        boolean protectedBoot = directBootComplete
+        boolean isBoot = directBootComplete
                 || Intent.ACTION_BOOT_COMPLETED.equals(action)
                 || "android.intent.action.QUICKBOOT_POWERON".equals(action)
                 || "com.htc.intent.action.QUICKBOOT_POWERON".equals(action);
         // Unlock and user-present count as boot only within 150 s of elapsedRealtime, which
         // includes time spent asleep.
-        protectedBoot = protectedBoot
+        isBoot = isBoot
                 || (Intent.ACTION_USER_UNLOCKED.equals(action)
                 && SystemClock.elapsedRealtime() < 150_000L)
                 || (Intent.ACTION_USER_PRESENT.equals(action)
                 && SystemClock.elapsedRealtime() < 150_000L);
         // A package update only ensures Presenter runs; it never launches home.
-        boolean shouldStartHardware = protectedBoot
+        boolean shouldAct = isBoot
                 || Intent.ACTION_MY_PACKAGE_REPLACED.equals(action);
-        if (!shouldStartHardware) return;
+        if (!shouldAct) return;
 
-        if (protectedBoot) {
+        if (isBoot) {
             try {
                 // When Presenter is set to start on boot it takes over, and the home launch below
                 // is skipped.
@@ -186,7 +186,7 @@ public class BootReceiver extends BroadcastReceiver {
             } catch (Throwable ignored) {
             }
         }
-        if (protectedBoot && isLaunchOnBootEnabled(context)) {
+        if (isBoot && isLaunchOnBootEnabled(context)) {
             triggerFastBootSequenceIfNeeded(context);
         }
 
